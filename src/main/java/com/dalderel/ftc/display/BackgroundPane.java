@@ -1,0 +1,197 @@
+package com.dalderel.ftc.display;
+
+import com.FIRST.FTC.Common.Enumerations;
+import com.FIRST.FTC.Common.ScaleGUI;
+import com.FIRST.FTC.FTCDisplay.IconManager;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Observable;
+import java.util.Observer;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * A full-screen background with logos and a connection indicator; every instance is tracked so the
+ * static show and hide calls reach them all.
+ */
+public final class BackgroundPane extends JPanel implements Observer {
+
+    private class BackgroundIcon {
+
+        ImageIcon backgroundImageIcon;
+        ImageIcon ftcLogoImageIcon;
+        ImageIcon gameLogoImageIcon;
+        IconManager myIconManager;
+    }
+    /**
+     * Background icons are cached once per resolution and shared by all panes of that resolution.
+     */
+    private static HashMap<Enumerations.Resolution, BackgroundIcon> myIcons = new HashMap<Enumerations.Resolution, BackgroundIcon>();
+    /**
+     * Instances are added and never removed, so the list grows with every getInstance call.
+     */
+    private static ArrayList<BackgroundPane> myInstances = new ArrayList<BackgroundPane>();
+    private static final long serialVersionUID = 1L;
+
+    public static BackgroundPane getInstance(Enumerations.Resolution res) {
+        return getInstance(res, false);
+    }
+
+    /**
+     * Each call builds a new pane; the name does not mean a single shared instance. Bounds are set
+     * to the full screen size because the pane is placed in layouts with no layout manager.
+     */
+    public static BackgroundPane getInstance(Enumerations.Resolution res, boolean ignoreEventIcon) {
+        BackgroundPane instance = new BackgroundPane(res, ignoreEventIcon);
+        instance.setBounds(0, 0, res.getWidth(), res.getHeight());
+        myInstances.add(instance);
+        return instance;
+    }
+
+    public static void hideConnectionLostLabel() {
+        for (BackgroundPane pane : myInstances) {
+            pane.connectionLabel.setVisible(false);
+        }
+    }
+
+    public static void showConnectionLostLabel() {
+        for (BackgroundPane pane : myInstances) {
+            pane.connectionLabel.setVisible(true);
+        }
+    }
+
+    ScaleGUI scale;
+    Enumerations.Resolution resolution;
+
+    private BackgroundPane(Enumerations.Resolution res, boolean ignoreEventIcon) {
+        scale = new ScaleGUI(res);
+        resolution = res;
+
+        initComponents();
+
+        backgroundLabel.setBounds(scale.getScaledBounds(backgroundLabel.getBounds()));
+        ftcLogoLabel.setBounds(scale.getScaledBounds(ftcLogoLabel.getBounds()));
+        gameLogoLabel.setBounds(scale.getScaledBounds(gameLogoLabel.getBounds()));
+        connectionLabel.setBounds(scale.getScaledBounds(connectionLabel.getBounds()));
+
+        ftcLogoLabel.setHorizontalAlignment(JLabel.CENTER);
+        ftcLogoLabel.setVerticalAlignment(JLabel.CENTER);
+        gameLogoLabel.setHorizontalAlignment(JLabel.LEFT);
+        gameLogoLabel.setVerticalAlignment(JLabel.BOTTOM);
+
+        // The background image is loaded and scaled only the first time a resolution is seen;
+        // later panes reuse the cached icon.
+        BackgroundIcon icons = myIcons.get(res);
+        if (icons == null) {
+            icons = new BackgroundIcon();
+            String bgImage = resolution.isHD() ? "/com/dalderel/ftc/graphics/DisplayBackgroundHD.png" : "/com/dalderel/ftc/graphics/DisplayBackground.png";
+            icons.backgroundImageIcon = scale.getScaledIcon(backgroundLabel.getSize(), bgImage);
+            myIcons.put(res, icons);
+        }
+        // Panes created with ignoreEventIcon keep the cached game logo without registering for
+        // updates. When it is false, the shared entry's icon manager is replaced, which changes
+        // which manager update() will accept for every pane of that resolution.
+        if (!ignoreEventIcon) {
+            icons.myIconManager = IconManager.getInstance(gameLogoLabel.getSize(), .2);
+            icons.myIconManager.addObserver(this);
+
+            ImageIcon eventIcon = icons.myIconManager.getEventIcon();
+            // A null event icon keeps the logo already cached for this resolution.
+            if (eventIcon != null) {
+                icons.gameLogoImageIcon = eventIcon;
+            }
+        }
+
+        backgroundLabel.setIcon(icons.backgroundImageIcon);
+        // ftcLogoImageIcon is never assigned here, so the FTC logo label gets whatever the cache
+        // holds, null unless set elsewhere.
+        ftcLogoLabel.setIcon(icons.ftcLogoImageIcon);
+        gameLogoLabel.setIcon(icons.gameLogoImageIcon);
+    }
+
+    /**
+     * This method is called from within the constructor to initialize the form.
+     * WARNING: Do NOT modify this code. The content of this method is always
+     * regenerated by the Form Editor.
+     */
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+    private void initComponents() {
+
+        layeredPane = new javax.swing.JLayeredPane();
+        backgroundLabel = new javax.swing.JLabel();
+        gameLogoLabel = new javax.swing.JLabel();
+        ftcLogoLabel = new javax.swing.JLabel();
+        connectionLabel = new javax.swing.JLabel();
+
+        setMaximumSize(new java.awt.Dimension(800, 600));
+        setMinimumSize(new java.awt.Dimension(800, 600));
+        setName("Form"); // NOI18N
+
+        layeredPane.setMaximumSize(new java.awt.Dimension(800, 600));
+        layeredPane.setMinimumSize(new java.awt.Dimension(800, 600));
+        layeredPane.setName("LayeredPane"); // NOI18N
+
+        connectionLabel.setBackground(Color.red);
+        connectionLabel.setOpaque(true);
+        connectionLabel.setBounds(0, 580, 20, 20);
+        // POPUP_LAYER keeps the red connection square above the background and both logos.
+        layeredPane.add(connectionLabel, javax.swing.JLayeredPane.POPUP_LAYER);
+        connectionLabel.setVisible(false);
+
+        backgroundLabel.setBackground(java.awt.Color.white);
+        backgroundLabel.setName("backgroundLabel"); // NOI18N
+        backgroundLabel.setOpaque(true);
+        backgroundLabel.setBounds(0, 0, 800, 600);
+        layeredPane.add(backgroundLabel, javax.swing.JLayeredPane.DEFAULT_LAYER);
+
+        gameLogoLabel.setBackground(java.awt.Color.white);
+        gameLogoLabel.setName("gameLogoLabel"); // NOI18N
+        gameLogoLabel.setBounds(20, 505, 75, 75);
+        layeredPane.add(gameLogoLabel, javax.swing.JLayeredPane.PALETTE_LAYER);
+
+        ftcLogoLabel.setBackground(java.awt.Color.white);
+        ftcLogoLabel.setName("ftcLogoLabel"); // NOI18N
+        ftcLogoLabel.setBounds(705, 20, 75, 65);
+        layeredPane.add(ftcLogoLabel, javax.swing.JLayeredPane.PALETTE_LAYER);
+
+        org.jdesktop.layout.GroupLayout layout = new org.jdesktop.layout.GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            .add(layeredPane, javax.swing.GroupLayout.DEFAULT_SIZE, 800, Short.MAX_VALUE)
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING)
+            .add(layeredPane, javax.swing.GroupLayout.DEFAULT_SIZE, 600, Short.MAX_VALUE)
+        );
+    }// </editor-fold>//GEN-END:initComponents
+
+    public void setOverlayColor(Color c) {
+        backgroundLabel.setBackground(c);
+    }
+
+    @Override
+    public void update(Observable arg0, Object arg1) {
+        // Only events from the icon manager now stored for this resolution are handled; a pane
+        // registered with an earlier manager ignores that manager's events.
+        BackgroundIcon icons = myIcons.get(resolution);
+        if (arg0 == icons.myIconManager && arg1 != null && arg1.getClass() == IconManager.IconEvent.class) {
+            IconManager.IconEvent ie = (IconManager.IconEvent) arg1;
+
+            if (ie.getCategory().equals("Event")) {
+                gameLogoLabel.setIcon(icons.myIconManager.getEventIcon());
+            }
+        }
+    }
+    // Variables declaration - do not modify//GEN-BEGIN:variables
+    private javax.swing.JLabel backgroundLabel;
+    private javax.swing.JLabel ftcLogoLabel;
+    private javax.swing.JLabel gameLogoLabel;
+    private javax.swing.JLayeredPane layeredPane;
+    private JLabel connectionLabel;
+    // End of variables declaration//GEN-END:variables
+}
