@@ -273,6 +273,9 @@ public class DualDivisionRankingsDisplay extends javax.swing.JFrame implements F
         BackgroundPaneOverlay.showConnectionLostLabel();      
     }
 
+    @Override
+    public void setScore(LiveScoreMessage liv) {}
+
     private JLayeredPane displayLayeredPane;
 
 	

@@ -12,6 +12,8 @@ import com.dalderel.ftc.event.AnnouncerReport;
 import com.dalderel.ftc.event.DivisionController;
 import com.dalderel.ftc.event.EliminationLadderReport;
 import com.dalderel.ftc.event.FTAMatchListReport;
+import com.dalderel.ftc.event.InspectionController;
+import com.dalderel.ftc.event.InspectionScheduleReport;
 import com.dalderel.ftc.event.InspectionScheduleTotalReport;
 import com.dalderel.ftc.logging.FTCLogger;
 import com.dalderel.ftc.matches.MatchCycleTimeReport;
@@ -340,9 +342,6 @@ public final class ReportGenerator extends Observable {
      * @param display Display the report in a browser
      */
     public void generateInspectionScheduleReport(String inParent, boolean display) {
-        // The per-panel loop below is sized by JudgingController's panel count and writes
-        // JudgeSchedulePanelReport files under the InspectionSchedule_ prefix. By contrast,
-        // ReportIndex lists inspection panels using InspectionController's count.
         logger.logp(Level.INFO, "ReportGenerator", "generateInspectionScheduleReport", "Generating inspection schedule");
         String parent = inParent;
         final String prefix = "InspectionSchedule_";
@@ -373,10 +372,10 @@ public final class ReportGenerator extends Observable {
         // Panels are numbered from 1. With a count of 0 or less, only the combined file is
         // produced. For example, 3 panels give the files InspectionSchedule_1.html through
         // InspectionSchedule_3.html.
-        int panels = JudgingController.getInstance().getNumberPanels();
+        int panels = InspectionController.getInstance().getNumberPanels();
         for (int i = 1; i <= panels; i++) {
             file = new File(parent, prefix + i + suffix);
-            final JudgeSchedulePanelReport jspr = new JudgeSchedulePanelReport(i);
+            final InspectionScheduleReport jspr = new InspectionScheduleReport(i);
             success = jspr.initialize(file);
             if (success) {
                 jspr.printReportHeader();

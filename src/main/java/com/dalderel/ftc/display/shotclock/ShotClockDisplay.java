@@ -109,12 +109,12 @@ public class ShotClockDisplay extends JFrame implements FTCDisplayInterface, Obs
          layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
             this.displayLayeredPane,
                org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 800,
-               org.jdesktop.layout.GroupLayout.MAX_VALUE));
+               Short.MAX_VALUE));
       layout.setVerticalGroup(
          layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(
             this.displayLayeredPane,
                org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 600,
-               org.jdesktop.layout.GroupLayout.MAX_VALUE));
+               Short.MAX_VALUE));
       pack();
    }
 

@@ -1,0 +1,39 @@
+package com.dalderel.ftc;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
+/**
+ * Prepares the scratch working directory of a test JVM: empties it, copies the shipped
+ * settings and regions from run/, and keeps display messages on this machine.
+ */
+public final class TestWorkDir {
+    private TestWorkDir() {
+    }
+
+    public static File prepare() throws IOException {
+        final File dir = new File(System.getProperty("user.dir"));
+        delete(dir, false);
+        final File run = new File(System.getProperty("basedir", "../.."), "run");
+        for (String name : new String[] {"FTCScoring.properties", "regions.txt"}) {
+            Files.copy(new File(run, name).toPath(), new File(dir, name).toPath());
+        }
+        Files.write(new File(dir, "FTCScoring.properties").toPath(), "\nAddress=127.0.0.1\n".getBytes(),
+                StandardOpenOption.APPEND);
+        return dir;
+    }
+
+    private static void delete(File f, boolean self) {
+        final File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                delete(c, true);
+            }
+        }
+        if (self) {
+            f.delete();
+        }
+    }
+}
