@@ -83,7 +83,7 @@ public class SchedulingApplicationTest {
 
         int assigned = 0;
         for (ScheduledSession s : JudgingController.getInstance().getJudgingSessions()) {
-            assigned += s.getTeam() == null ? 0 : 1;
+            assigned += s.getTeam().getNumber() != 0 ? 1 : 0;
         }
         assertEquals(7, assigned);
 
@@ -94,7 +94,7 @@ public class SchedulingApplicationTest {
             final String html = new String(Files.readAllBytes(new File(reports, "InspectionSchedule_" + p + ".html").toPath()));
             assertTrue(html.contains(StringBundle.getFormattedString("Reports.Inspection.Title", p)));
             for (ScheduledSession s : InspectionController.getInstance().getSessions(p)) {
-                if (s.getTeam() != null) {
+                if (s.getTeam().getNumber() != 0) {
                     assertTrue(html.contains(s.getTeam().toString()));
                 }
             }

@@ -22,7 +22,7 @@ public class FTCLoggerTest {
         System.out.println("plain output line");
         System.err.println("error output line");
 
-        final File[] logs = new File(FTCLogger.LOG_DIR).listFiles();
+        final File[] logs = new File(FTCLogger.LOG_DIR).listFiles((dir, name) -> name.endsWith(".txt"));
         final String log = new String(Files.readAllBytes(logs[0].toPath()));
         assertTrue(log.matches("(?s).*STDOUT\tplain output line.*"));
         assertTrue(log.matches("(?s).*STDERR\terror output line.*"));
