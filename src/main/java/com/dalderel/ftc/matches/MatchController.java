@@ -864,7 +864,7 @@ public final class MatchController extends Observable implements Observer {
 				match.setMatchType(type);
 				match.setDivision(division());
 
-				success = helper.getSuccess();
+				success = success && helper.getSuccess();
 
 				//Read in red team number, look it up.  If it's in, associate it.  Surrogate flag is next.
 				int correctedTeamNumber;
@@ -903,9 +903,7 @@ public final class MatchController extends Observable implements Observer {
 					}
 				}
 
-				// success is assigned fresh from the helper on each line, so a failure on one line
-				// can be cleared by a later good line; only the last line's outcome decides
-				// whether the import goes ahead.
+				// success carries over from earlier lines, so one bad line fails the whole import.
 				if(success && helper.getSuccess()){
 					match.addObserver(this);
 					newMatches.add(match);
