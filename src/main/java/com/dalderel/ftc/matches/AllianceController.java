@@ -388,7 +388,7 @@ public final class AllianceController extends Observable implements Observer {
         a.setNumber(alliance);
         a.setDivision(this.divisionNumber);
         a.setCaptain(t);
-        this.alliances.add(alliance, a);
+        this.alliances.add(alliance - 1, a);
         for (int i = alliance; i < this.alliances.size(); i++) {
             this.alliances.elementAt(i).setNumber(this.alliances.elementAt(i).getNumber() + 1);
         }
