@@ -23,7 +23,7 @@ public final class FTPUploader implements Observer {
     
     /**
      * Each upload runs on its own thread but shares the parent's single FTPClient, so overlapping
-     * uploads use the same connection.
+     * uploads take turns on it.
      */
     private class UploadThread extends Thread {
         
@@ -98,16 +98,18 @@ public final class FTPUploader implements Observer {
         
         @Override
         public void run() {
-            boolean success = connect();
-            
-            if (success) {
-                uploadTeamReports();
-                uploadMatchReports();
-            }
+            synchronized (client) {
+                boolean success = connect();
+                
+                if (success) {
+                    uploadTeamReports();
+                    uploadMatchReports();
+                }
 
-            // Always disconnects, even after a failed connect, so the next upload starts a fresh
-            // session.
-            disconnect();
+                // Always disconnects, even after a failed connect, so the next upload starts a
+                // fresh session.
+                disconnect();
+            }
         }
         
         /**
