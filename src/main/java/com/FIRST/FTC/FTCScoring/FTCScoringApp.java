@@ -572,7 +572,7 @@ public class FTCScoringApp extends SingleFrameApplication
 		// Fixed size with resizing disabled keeps the layout at 1024 by 780.
 		Dimension d = new Dimension(1024, 780);
 		frame.setSize(d);
-		frame.setMaximumSize(d);
+		frame.setMinimumSize(d);
 		frame.setMaximumSize(d);
 		frame.setResizable(false);
 		//making blank reports for the web client to get at

@@ -70,6 +70,7 @@ public class RankingUIPanel extends JPanel implements TableModelListener, Observ
 		// Called with null only to fill the labels at startup; tableChanged never reads its event
 		// argument.
 		tableChanged(null);
+		tableModel.addTableModelListener(this);
 
 		// Observes the division present now; if DivisionController later returns a different
 		// division object, it will not be observed.
