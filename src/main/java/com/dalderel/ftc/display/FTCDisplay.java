@@ -67,7 +67,8 @@ public class FTCDisplay extends javax.swing.JFrame implements FTCDisplayInterfac
             @Override
             public void run()
             {
-                new FTCDisplay().setVisible(true);
+                FTCDisplay display = new FTCDisplay();
+                if (display.setup()) display.setVisible(true);
             }
         });
     }
