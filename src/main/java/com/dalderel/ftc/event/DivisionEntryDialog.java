@@ -239,10 +239,9 @@ public class DivisionEntryDialog extends JDialog implements WindowFocusListener 
 	}
 
 	public final EventType getEventType() {
-		// The type box lists EventType values in declaration order minus SUPERREGIONAL and WORLDS,
-		// so mapping its index straight back into EventType.values() holds only while the skipped
-		// types come after every listed type in the enum.
-		return EventType.values()[typeComboBox.getSelectedIndex()];
+		// The type box lists EventType names minus SUPERREGIONAL and WORLDS, so the type is found
+		// by its name rather than by its index.
+		return EventType.findEventType((String) typeComboBox.getSelectedItem());
 	}
 
 	/**
@@ -543,9 +542,9 @@ public class DivisionEntryDialog extends JDialog implements WindowFocusListener 
 
 			@Override
 			public void actionPerformed(ActionEvent event) {
-				// Same index-to-enum mapping as getEventType; a selection index of -1 (nothing
-				// selected) would throw here.
-				final EventType type = EventType.values()[typeComboBox.getSelectedIndex()];
+				// Same name-to-enum lookup as getEventType; with nothing selected the type is null
+				// and this throws.
+				final EventType type = EventType.findEventType((String) typeComboBox.getSelectedItem());
 				// Event types that do not allow multiple divisions disable the check box, and a
 				// checked box is cleared through the same handler the user click uses, so the name
 				// and number fields are disabled too.
