@@ -243,13 +243,13 @@ public final class AwardController extends Observable {
 		this.notifyObservers();
 	}
 	/**
-	 * Writes one summary line per award, prefixed by the event code, to event_data.txt in the
+	 * Writes one summary line per award, prefixed by the event code, to award_data.txt in the
 	 * given directory, then saves a copy of the awards file there.
 	 */
 	public void createDataBaseExportFile(final File parent, final String delimiter, final String eventCode) {
-		// Overwrites any existing event_data.txt. A write failure is logged and the awards-file
+		// Overwrites any existing award_data.txt. A write failure is logged and the awards-file
 		// copy is still attempted.
-		final File file = new File(parent, "event_data.txt");
+		final File file = new File(parent, "award_data.txt");
 		try {
 			final BufferedWriter writer = new BufferedWriter(new FileWriter(file));
 			for (final Award award : this.awards) {

@@ -582,7 +582,7 @@ public class AwardsPanel extends JPanel implements Observer {
             awardComboBox.addItem(a.getName());
         }
         Award temp = controller.getAward(name);
-        awardComboBox.setSelectedItem(temp);
+        awardComboBox.setSelectedItem(temp.getName());
         // The detail fields are filled from the award matching the name now shown in the box, not
         // from the earlier lookup.
         temp = controller.getAward((String) awardComboBox.getSelectedItem());

@@ -1,0 +1,81 @@
+package com.dalderel.ftc.awards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalderel.ftc.Peek;
+import com.dalderel.ftc.TestWorkDir;
+import com.dalderel.ftc.systemUI.Status;
+import com.dalderel.ftc.teams.Team;
+import com.dalderel.ftc.teams.TeamController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Job 4: default awards, a winner and finalists saved from the awards panel, export and import. */
+public class AwardsTest {
+    @BeforeClass
+    public static void setUp() throws Exception {
+        TestWorkDir.prepare();
+    }
+
+    private static Team team(int number) {
+        final Team t = new Team();
+        t.setNumber(number);
+        t.setDivision(1);
+        return t;
+    }
+
+    @Test
+    public void panelWinnerAndFinalistsSavedExportedAndImported() throws Exception {
+        final TeamController tc = TeamController.getInstance();
+        final Vector<Team> teams = new Vector<>();
+        for (int n : new int[] {101, 102, 103, 104}) {
+            teams.add(team(n));
+        }
+        tc.addTeams(teams);
+
+        final AwardsPanel panel = new AwardsPanel();
+        final AwardController ac = AwardController.getInstance();
+        // the twelve default awards are written at once
+        assertEquals(12, ac.getAwards().size());
+        assertEquals(12, Files.readAllLines(new File("awards.txt").toPath()).size());
+        assertEquals(Status.INCOMPLETE, ac.getStatus());
+
+        final JComboBox box = Peek.get(panel, "awardComboBox");
+        box.setSelectedItem("Award.Think.Name");
+        final AwardsTableModel finalists = Peek.get(panel, "tableModel");
+        finalists.addRow(tc.getTeam(103), 0);
+        finalists.addRow(tc.getTeam(101), 1);
+        finalists.addRow(tc.getTeam(104), 2);
+        ((JButton) Peek.named(panel, "saveAwardButton")).doClick();
+
+        final Award think = ac.getAward("Award.Think.Name");
+        assertEquals(103, think.getWinner().getNumber());
+        assertEquals(104, think.getPlace(2).getNumber());
+        assertEquals(Status.INPROGRESS, ac.getStatus());
+        assertTrue(Files.readAllLines(new File("awards.txt").toPath())
+                .contains("Award.Think.Name|3|true|false|Award.Think.BoilerPlate| |false| |103|101|104"));
+
+        ac.save("export.txt");
+        finalists.clear();
+        ((JButton) Peek.named(panel, "saveAwardButton")).doClick();
+        assertEquals(0, ac.getAward("Award.Think.Name").getWinner().getNumber());
+
+        // importing the export restores the winner; the panel keeps showing the selected award
+        ac.replaceAwards(new File("export.txt").getAbsolutePath());
+        final List<String> saved = Files.readAllLines(new File("awards.txt").toPath());
+        assertEquals(Files.readAllLines(new File("export.txt").toPath()), saved);
+        assertEquals(103, ac.getAward("Award.Think.Name").getWinner().getNumber());
+        assertEquals("Award.Think.Name", box.getSelectedItem());
+        assertEquals(103, finalists.getValueAt(0, 1));
+    }
+}
