@@ -11,6 +11,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Observable;
 import java.util.Vector;
 
@@ -269,16 +270,16 @@ public class Team extends Observable implements TextReadWriteable {
 			result = left.compareTo(right);
 
 			if (result == 0) {
-				// Tie-break on sorted match scores, one by one
+				// Tie-break on match scores sorted highest first, one by one
 				final Vector<TeamRankData> leftVectorUnsorted = getRankData(filter);
 				TeamRankData[] leftSorted = new TeamRankData[leftVectorUnsorted.size()];
 				leftSorted = leftVectorUnsorted.toArray(leftSorted);
-				Arrays.sort(leftSorted);
+				Arrays.sort(leftSorted, Collections.reverseOrder());
 
 				final Vector<TeamRankData> rightVectorUnsorted = in.getRankData(filter);
 				TeamRankData[] rightSorted = new TeamRankData[rightVectorUnsorted.size()];
 				rightSorted = rightVectorUnsorted.toArray(rightSorted);
-				Arrays.sort(rightSorted);
+				Arrays.sort(rightSorted, Collections.reverseOrder());
 
 				int index = 0;
 				// Stops at the shorter list, so a team with extra matches is not ranked higher for
