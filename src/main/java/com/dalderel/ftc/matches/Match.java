@@ -215,11 +215,12 @@ public class Match extends Observable implements TextReadWriteable {
         int i = 0;
         
         // Starting from true and AND-ing each flag means the alliance is disqualified only if all
-        // of its teams are; a single disqualified team does not disqualify the alliance here.
-        for (i = 0; i < redTeam.length; i++) {
+        // of its teams are; a single disqualified team does not disqualify the alliance here. Only
+        // the TEAMS_ON_FIELD slots hold qualification teams; the third stays empty.
+        for (i = 0; i < TEAMS_ON_FIELD; i++) {
             redAllianceDQ &= redDQ[i];
         }
-        for (i = 0; i < blueTeam.length; i++) {
+        for (i = 0; i < TEAMS_ON_FIELD; i++) {
             blueAllianceDQ &= blueDQ[i];
         }
         
@@ -946,13 +947,14 @@ public class Match extends Observable implements TextReadWriteable {
      */
     public final boolean isBlueDQ() {
         // The disqualification rule depends on match type. In qualification matches every team
-        // must be disqualified, so the value starts true and is AND-ed. In elimination matches a
-        // single disqualified team is enough, so the value starts false and is OR-ed.
+        // on the field must be disqualified, so the value starts true and is AND-ed over the
+        // TEAMS_ON_FIELD slots. In elimination matches a single disqualified team is enough, so
+        // the value starts false and is OR-ed.
         boolean returnVal = !matchType.isElimination();
         
         for (int i = 0; i < TEAMS; i++) {
             if (!matchType.isElimination()) {
-                returnVal = returnVal && blueDQ[i];
+                returnVal = returnVal && (blueDQ[i] || i >= TEAMS_ON_FIELD);
             } else {
                 returnVal = returnVal || blueDQ[i];
             }
@@ -989,13 +991,13 @@ public class Match extends Observable implements TextReadWriteable {
      * @return TRUE if the red alliance has been disqualified, FALSE otherwise
      */
     public final boolean isRedDQ() {
-        // Same rule as isBlueDQ: all teams in qualification matches, any one team in elimination
-        // matches.
+        // Same rule as isBlueDQ: all teams on the field in qualification matches, any one team in
+        // elimination matches.
         boolean returnVal = !matchType.isElimination();
         
         for (int i = 0; i < TEAMS; i++) {
             if (!matchType.isElimination()) {
-                returnVal = returnVal && redDQ[i];
+                returnVal = returnVal && (redDQ[i] || i >= TEAMS_ON_FIELD);
             } else {
                 returnVal = returnVal || redDQ[i];
             }
