@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalderel.ftc.Peek;
+import com.dalderel.ftc.StringBundle;
 import com.dalderel.ftc.TestWorkDir;
 import com.dalderel.ftc.systemUI.Status;
 import com.dalderel.ftc.teams.Team;
@@ -11,7 +12,6 @@ import com.dalderel.ftc.teams.TeamController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -50,32 +50,36 @@ public class AwardsTest {
         assertEquals(12, Files.readAllLines(new File("awards.txt").toPath()).size());
         assertEquals(Status.INCOMPLETE, ac.getStatus());
 
+        final String name = StringBundle.getString("Award.Think.Name");
         final JComboBox box = Peek.get(panel, "awardComboBox");
-        box.setSelectedItem("Award.Think.Name");
+        box.setSelectedItem(name);
         final AwardsTableModel finalists = Peek.get(panel, "tableModel");
         finalists.addRow(tc.getTeam(103), 0);
         finalists.addRow(tc.getTeam(101), 1);
         finalists.addRow(tc.getTeam(104), 2);
         ((JButton) Peek.named(panel, "saveAwardButton")).doClick();
 
-        final Award think = ac.getAward("Award.Think.Name");
+        final Award think = ac.getAward(name);
         assertEquals(103, think.getWinner().getNumber());
         assertEquals(104, think.getPlace(2).getNumber());
         assertEquals(Status.INPROGRESS, ac.getStatus());
-        assertTrue(Files.readAllLines(new File("awards.txt").toPath())
-                .contains("Award.Think.Name|3|true|false|Award.Think.BoilerPlate| |false| |103|101|104"));
+        boolean saved = false;
+        for (String line : Files.readAllLines(new File("awards.txt").toPath())) {
+            saved |= line.startsWith(name + "|") && line.endsWith("|103|101|104");
+        }
+        assertTrue(saved);
 
         ac.save("export.txt");
         finalists.clear();
         ((JButton) Peek.named(panel, "saveAwardButton")).doClick();
-        assertEquals(0, ac.getAward("Award.Think.Name").getWinner().getNumber());
+        assertEquals(0, ac.getAward(name).getWinner().getNumber());
 
         // importing the export restores the winner; the panel keeps showing the selected award
         ac.replaceAwards(new File("export.txt").getAbsolutePath());
-        final List<String> saved = Files.readAllLines(new File("awards.txt").toPath());
-        assertEquals(Files.readAllLines(new File("export.txt").toPath()), saved);
-        assertEquals(103, ac.getAward("Award.Think.Name").getWinner().getNumber());
-        assertEquals("Award.Think.Name", box.getSelectedItem());
+        assertEquals(Files.readAllLines(new File("export.txt").toPath()),
+                Files.readAllLines(new File("awards.txt").toPath()));
+        assertEquals(103, ac.getAward(name).getWinner().getNumber());
+        assertEquals(name, box.getSelectedItem());
         assertEquals(103, finalists.getValueAt(0, 1));
     }
 }

@@ -12,9 +12,6 @@ import com.dalderel.ftc.time.TimePeriod;
 import com.dalderel.ftc.time.TimeTableModel;
 
 import java.awt.Color;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 
@@ -29,13 +26,7 @@ import org.junit.Test;
 public class EstimateMatchesTest {
     @BeforeClass
     public static void setUp() throws Exception {
-        final File dir = TestWorkDir.prepare();
-        // Until the shipped string bundle exists, give the date renderer a pattern and the labels
-        // their numbers; with the shipped bundle on the class path this file is never read.
-        new File(dir, "strings").mkdir();
-        Files.write(new File(dir, "strings/ftcStrings.properties").toPath(), Arrays.asList(
-                "TimeDetailsDialog.Format=HH:mm", "estimateMatches.TotalMatches=%d",
-                "estimateMatches.TotalTime=%s", "estimateMatches.TooShort=-%s", "estimateMatches.Padded=+%s"));
+        TestWorkDir.prepare();
     }
 
     @Test
@@ -72,7 +63,7 @@ public class EstimateMatchesTest {
         assertEquals(StringBundle.getFormattedString("estimateMatches.TooShort", "00:14"), adequate.getText());
         assertEquals(Color.red, adequate.getBackground());
 
-        // back to 5 a team with a 6.5 minute cycle: 65 minutes, 5 to spare
+        // back to 5 a team with a 7.5 minute cycle: 75 minutes, 5 short
         Peek.<JSpinner>get(em, "matchesPerTeamSpinner").setValue(5);
         final JSpinner cycle = Peek.get(em, "cycleTimeSpinner");
         cycle.setValue(7.5f);
