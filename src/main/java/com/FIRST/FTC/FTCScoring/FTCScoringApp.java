@@ -389,14 +389,16 @@ public class FTCScoringApp extends SingleFrameApplication
 		{
 			logger.logp(Level.FINEST, "FTCScoringApp", "createDivisions", 
 							"Starting the division entry dialog box");
-			JFrame mainFrame = this.getMainFrame();
-			DivisionEntryDialog ded = new DivisionEntryDialog(mainFrame, true);
-			ded.setLocationRelativeTo(mainFrame);
+			// Neither getMainFrame() nor show(dialog) is used here: either makes the framework
+			// create a stand-in main window before the scoring view exists, and the view that
+			// startup shows would then not be the main frame.
+			DivisionEntryDialog ded = new DivisionEntryDialog(null, true);
+			ded.setLocationRelativeTo(null);
 			ded.setDivision(DivisionController.getInstance().getDivision());
 			ded.setEventName(DivisionController.getInstance().getEventName());
 			ded.setEventType(DivisionController.getInstance().getType());
-			// The dialog is modal, so show returns only after the user closes it.
-			show(ded);
+			// The dialog is modal, so setVisible returns only after the user closes it.
+			ded.setVisible(true);
 			if(ded.isDataGood())
 			{
 				division = ded.getDivision();
