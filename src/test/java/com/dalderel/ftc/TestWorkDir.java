@@ -1,9 +1,12 @@
 package com.dalderel.ftc;
 
+import com.dalderel.ftc.teams.Team;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.Vector;
 
 /**
  * Prepares the scratch working directory of a test JVM: empties it, copies the shipped
@@ -23,6 +26,19 @@ public final class TestWorkDir {
         Files.write(new File(dir, "FTCScoring.properties").toPath(), "\nAddress=127.0.0.1\n".getBytes(),
                 StandardOpenOption.APPEND);
         return dir;
+    }
+
+    /** Teams numbered first to last in the given division, each named "Team <number>". */
+    public static Vector<Team> teams(int division, int first, int last) {
+        final Vector<Team> teams = new Vector<Team>();
+        for (int n = first; n <= last; n++) {
+            final Team t = new Team();
+            t.setNumber(n);
+            t.setDivision(division);
+            t.setName("Team " + n);
+            teams.add(t);
+        }
+        return teams;
     }
 
     private static void delete(File f, boolean self) {

@@ -56,13 +56,7 @@ public class SchedulingApplicationTest {
 
     @Test
     public void schedulesJudgingAndInspectionAndPrintsBoth() throws Exception {
-        final Vector<Team> teams = new Vector<Team>();
-        for (int i = 1; i <= 7; i++) {
-            final Team t = new Team();
-            t.setNumber(100 + i);
-            t.setName("Team " + i);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(0, 101, 107);
         TeamController.getInstance().addTeams(teams);
         period(ScheduleCategory.JUDGING, 1500000000000L);
         period(ScheduleCategory.INSPECTIONS, 1499990000000L);

@@ -27,20 +27,10 @@ public class AwardsTest {
         TestWorkDir.prepare();
     }
 
-    private static Team team(int number) {
-        final Team t = new Team();
-        t.setNumber(number);
-        t.setDivision(1);
-        return t;
-    }
-
     @Test
     public void panelWinnerAndFinalistsSavedExportedAndImported() throws Exception {
         final TeamController tc = TeamController.getInstance();
-        final Vector<Team> teams = new Vector<>();
-        for (int n : new int[] {101, 102, 103, 104}) {
-            teams.add(team(n));
-        }
+        final Vector<Team> teams = TestWorkDir.teams(1, 101, 104);
         tc.addTeams(teams);
 
         final AwardsPanel panel = new AwardsPanel();

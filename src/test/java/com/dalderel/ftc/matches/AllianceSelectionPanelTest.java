@@ -41,13 +41,7 @@ public class AllianceSelectionPanelTest {
         d.setNumber(1);
         d.setName("D1");
         DivisionController.getInstance().setDivision(d);
-        Vector<Team> teams = new Vector<Team>();
-        for (int i = 1; i <= 12; i++) {
-            Team t = new Team();
-            t.setNumber(100 + i);
-            t.setDivision(1);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(1, 101, 112);
         TeamController.getInstance().addTeams(teams);
         StringBuilder schedule = new StringBuilder();
         for (int m = 0; m < 12; m++) {

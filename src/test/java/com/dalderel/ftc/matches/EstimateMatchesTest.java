@@ -31,13 +31,7 @@ public class EstimateMatchesTest {
 
     @Test
     public void estimateAgainstEnteredPeriods() throws Exception {
-        final Vector<Team> teams = new Vector<>();
-        for (int n = 1; n <= 8; n++) {
-            final Team t = new Team();
-            t.setNumber(n);
-            t.setDivision(1);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(1, 1, 8);
         TeamController.getInstance().addTeams(teams);
         final JFrame frame = new JFrame();
         final EstimateMatches em = new EstimateMatches(frame, false);

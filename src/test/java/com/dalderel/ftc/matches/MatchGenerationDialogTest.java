@@ -46,12 +46,7 @@ public class MatchGenerationDialogTest {
         final Vector<Division> divisions = new Vector<>();
         divisions.add(division);
         DivisionController.getInstance().addDivisions(divisions);
-        final Vector<Team> teams = new Vector<>();
-        for (int number = 101; number <= 112; number++) {
-            final Team team = new Team();
-            team.setNumber(number);
-            teams.add(team);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(0, 101, 112);
         TeamController.getInstance().setTeams(teams);
 
         final MatchGenerationDialog dialog = new MatchGenerationDialog(null, false);

@@ -41,12 +41,7 @@ public class MatchListDialogTest {
     /** Printing with times on 2 fields lists every match with its time, field and teams. */
     @Test
     public void printsMatchListWithTimesAndFields() throws Exception {
-        final Vector<Team> teams = new Vector<>();
-        for (int number = 1; number <= 4; number++) {
-            final Team team = new Team();
-            team.setNumber(number);
-            teams.add(team);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(0, 1, 4);
         TeamController.getInstance().setTeams(teams);
         MatchController.getInstance().saveGeneratedMatches(new BufferedReader(new StringReader(
                 "1 1 0 2 0 3 0 4 0\n2 4 0 3 0 2 0 1 0\n3 1 0 3 0 2 0 4 0\n\n")), 3, Enumerations.MatchType.QUALIFICATION);

@@ -41,12 +41,7 @@ public class MatchListReportTest {
 
     @Test
     public void listsSavedMatchesWithTimesAndFieldsWhenAsked() throws Exception {
-        final Vector<Team> teams = new Vector<Team>();
-        for (int i = 1; i <= 8; i++) {
-            final Team t = new Team();
-            t.setNumber(200 + i);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(0, 201, 208);
         TeamController.getInstance().addTeams(teams);
         assertTrue(MatchController.getInstance().saveGeneratedMatches(new BufferedReader(new StringReader(
                 "1 201 0 202 0 203 0 204 0\n2 205 0 206 0 207 0 208 1\n3 201 0 205 0 202 0 206 0\n\n")),

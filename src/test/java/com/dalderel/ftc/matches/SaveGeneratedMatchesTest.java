@@ -33,12 +33,7 @@ public class SaveGeneratedMatchesTest {
     /** A team outside the team list refuses the whole import, even when later lines are good. */
     @Test
     public void unknownTeamRefusesImport() throws Exception {
-        final Vector<Team> teams = new Vector<>();
-        for (int number = 1; number <= 4; number++) {
-            final Team team = new Team();
-            team.setNumber(number);
-            teams.add(team);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(0, 1, 4);
         TeamController.getInstance().setTeams(teams);
         assertTrue(save("1 1 0 2 0 3 0 4 0\n\n"));
         final String before = new String(Files.readAllBytes(new File(MatchController.getFileName()).toPath()));

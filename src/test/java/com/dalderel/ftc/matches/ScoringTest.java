@@ -40,13 +40,7 @@ public class ScoringTest {
     @BeforeClass
     public static void setUp() throws Exception {
         TestWorkDir.prepare();
-        final Vector<Team> teams = new Vector<>();
-        for (int n = 101; n <= 104; n++) {
-            final Team t = new Team();
-            t.setNumber(n);
-            t.setDivision(1);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(1, 101, 104);
         TeamController.getInstance().addTeams(teams);
         // the generator's schedule: number, then each team with its surrogate flag
         final String schedule = "1 101 0 102 0 103 0 104 0\n2 101 0 103 0 102 0 104 0\n3 101 0 104 0 102 0 103 0\n";

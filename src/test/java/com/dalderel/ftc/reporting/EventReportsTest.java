@@ -65,14 +65,7 @@ public class EventReportsTest {
         dc.setDivision(north);
 
         final TeamController tc = TeamController.getInstance();
-        final Vector<Team> teams = new Vector<>();
-        for (int n = 101; n <= 106; n++) {
-            final Team t = new Team();
-            t.setNumber(n);
-            t.setDivision(1);
-            t.setName("Team" + n);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(1, 101, 106);
         tc.addTeams(teams);
 
         final MatchController mc = MatchController.getInstance();
@@ -150,7 +143,7 @@ public class EventReportsTest {
             assertTrue(name, f.isFile());
             assertTrue(name, read(f).trim().endsWith("</HTML>"));
         }
-        assertTrue(read(new File(ReportGenerator.getReportDir(), "TeamInfo_State_North.html")).contains("Team106"));
+        assertTrue(read(new File(ReportGenerator.getReportDir(), "TeamInfo_State_North.html")).contains("Team 106"));
         assertTrue(read(new File(ReportGenerator.getReportDir(), "AnnouncerAllianceSheets_State_North.html")).contains("104"));
     }
 
@@ -175,7 +168,7 @@ public class EventReportsTest {
         }
         final StringBuilder rankings = new StringBuilder();
         get("/Rankings", rankings);
-        assertTrue(rankings.toString().contains("Team105"));
+        assertTrue(rankings.toString().contains("Team 105"));
 
         web.stopServer();
         assertFalse(web.isRunning());

@@ -83,14 +83,7 @@ public class FTPUploaderTest {
 
     @Test
     public void uploadsReportsOnStartAndAfterEachSavedMatch() throws Exception {
-        final Vector<Team> teams = new Vector<>();
-        for (int number = 101; number <= 104; number++) {
-            final Team team = new Team();
-            team.setNumber(number);
-            team.setName("Team " + number);
-            team.setDivision(1);
-            teams.add(team);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(1, 101, 104);
         TeamController.getInstance().addTeams(teams);
         MatchController.getInstance().saveGeneratedMatches(
                 new BufferedReader(new StringReader("1 101 0 102 0 103 0 104 0\n")), 1,

@@ -1,5 +1,6 @@
 package com.dalderel.ftc.systemUI;
 
+import com.dalderel.ftc.TestWorkDir;
 import com.FIRST.FTC.Common.Enumerations.MatchType;
 import com.dalderel.ftc.event.Division;
 import com.dalderel.ftc.event.DivisionController;
@@ -31,14 +32,7 @@ public final class DivisionWinnerFile {
         d.setNumber(div);
         d.setName("Division " + div);
         dc.setDivision(d);
-        Vector<Team> teams = new Vector<Team>();
-        for (int i = 1; i <= 4; i++) {
-            Team t = new Team();
-            t.setNumber(div * 100 + i);
-            t.setName("Team " + (div * 100 + i));
-            t.setDivision(div);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(div, div * 100 + 1, div * 100 + 4);
         TeamController.getInstance().addTeams(teams);
         Vector<Alliance> alliances = new Vector<Alliance>();
         for (int i = 0; i < 2; i++) {

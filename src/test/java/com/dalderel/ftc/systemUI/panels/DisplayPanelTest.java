@@ -109,14 +109,7 @@ public class DisplayPanelTest {
         Vector<Division> divisions = new Vector<Division>();
         divisions.add(division);
         DivisionController.getInstance().addDivisions(divisions);
-        Vector<Team> teams = new Vector<Team>();
-        for (int n = 101; n <= 108; n++) {
-            Team t = new Team();
-            t.setNumber(n);
-            t.setDivision(1);
-            t.setName("Team" + n);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(1, 101, 108);
         TeamController.getInstance().setTeams(teams);
         Match match = new Match();
         match.setNumber(7);
@@ -213,7 +206,7 @@ public class DisplayPanelTest {
         MatchInformationMessage mim = display.match;
         assertArrayEquals(new int[] {101, 102, 0}, mim.getRedTeam());
         assertArrayEquals(new int[] {103, 104, 0}, mim.getBlueTeams());
-        assertEquals("Team103", mim.getTeamName(103));
+        assertEquals("Team 103", mim.getTeamName(103));
         assertEquals(Enumerations.MatchPhase.NOT_STARTED, mim.getMatchPhase());
 
         SwingUtilities.invokeAndWait(new Runnable() {

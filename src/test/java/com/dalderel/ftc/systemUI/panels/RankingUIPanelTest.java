@@ -29,13 +29,7 @@ public class RankingUIPanelTest {
     @BeforeClass
     public static void setUp() throws Exception {
         TestWorkDir.prepare();
-        final Vector<Team> teams = new Vector<>();
-        for (int n = 101; n <= 104; n++) {
-            final Team t = new Team();
-            t.setNumber(n);
-            t.setDivision(1);
-            teams.add(t);
-        }
+        final Vector<Team> teams = TestWorkDir.teams(1, 101, 104);
         TeamController.getInstance().addTeams(teams);
         assertTrue(MatchController.getInstance().saveGeneratedMatches(new BufferedReader(new StringReader(
                 "1 101 0 102 0 103 0 104 0\n2 101 0 103 0 102 0 104 0\n")), 2, MatchType.QUALIFICATION));
