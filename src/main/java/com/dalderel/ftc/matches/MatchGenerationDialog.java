@@ -152,17 +152,9 @@ public class MatchGenerationDialog extends javax.swing.JDialog
         perTeamLabel.setText(StringBundle.getString("MatchGenerationDialog.MatchesPerTeam"));
         perTeamSpinner.setModel(new SpinnerNumberModel(perTeam > 0 ? perTeam : 5, 1, 99, 1));
 
-        int cycleTime = 420;
-        try
-        {
-            cycleTime = Integer.parseInt(FTCProperties.getInstance().getProperty("CycleTime", "420").trim());
-        }
-        catch (NumberFormatException nfe)
-        {
-            logger.logp(Level.INFO, "MatchGenerationDialog", "initComponents", "CycleTime is not a number", nfe);
-        }
+        final int cycleTime = Integer.parseInt(FTCProperties.getInstance().getProperty("CycleTime", "420").trim());
         cycleTimeLabel.setText(StringBundle.getString("MatchGenerationDialog.CycleTime"));
-        cycleTimeSpinner.setModel(new SpinnerNumberModel(Math.max(1, cycleTime), 1, 3600, 10));
+        cycleTimeSpinner.setModel(new SpinnerNumberModel(cycleTime, 1, 3600, 10));
 
         generateButton.setText(StringBundle.getString("MatchGenerationDialog.Generate"));
         generateButton.addActionListener(new java.awt.event.ActionListener()
