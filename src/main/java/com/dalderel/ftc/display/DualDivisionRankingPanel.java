@@ -325,7 +325,7 @@ public class DualDivisionRankingPanel extends JPanel {
     	}
     	
     	for (int j = 0; j < rankInfo.getMatchesSent(); j++) {
-    		final MatchString match = new MatchString(rankInfo.getMatchNumber(j), rankInfo.getBlueScore(j), rankInfo.getRedScore(j), rankInfo.getWinner(j));
+    		final MatchString match = new MatchString(rankInfo.getMatchNumber(j), rankInfo.getRedScore(j), rankInfo.getBlueScore(j), rankInfo.getWinner(j));
 			final String tempRow = createMatchRow(match);
 			d.matchRows.add(tempRow);
     	}

@@ -51,7 +51,9 @@ public class DualDivisionRankingsDisplay extends javax.swing.JFrame implements F
         EventQueue.invokeLater(new Runnable() {
         	@Override
 			public void run() {
-                new DualDivisionRankingsDisplay().setVisible(true);
+                DualDivisionRankingsDisplay display = new DualDivisionRankingsDisplay();
+                if (!display.isCanceled()) display.setVisible(true);
+                else System.exit(0);
             }
         });
     }

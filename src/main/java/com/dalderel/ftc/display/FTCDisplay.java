@@ -69,6 +69,7 @@ public class FTCDisplay extends javax.swing.JFrame implements FTCDisplayInterfac
             {
                 FTCDisplay display = new FTCDisplay();
                 if (display.setup()) display.setVisible(true);
+                else System.exit(0);
             }
         });
     }

@@ -420,7 +420,7 @@ public class RankingDisplayPanel extends JPanel {
 
 		for (int j = 0; j < rim.getMatchesSent(); j++) {
 			// The match row's colours come from the winner passed to MatchString.
-			MatchString ms = new MatchString(rim.getMatchNumber(j), rim.getBlueScore(j), rim.getRedScore(j), rim.getWinner(j));
+			MatchString ms = new MatchString(rim.getMatchNumber(j), rim.getRedScore(j), rim.getBlueScore(j), rim.getWinner(j));
 			String tempRow = createMatchRow(ms);
 			matchRows.add(tempRow);
 		}

@@ -30,7 +30,8 @@ public class DualDivisionRankingsDisplayTest {
         m.setNumberTeams(2);
         m.setTeamNumber(0, firstTeam);
         m.setTeamNumber(1, firstTeam + 1);
-        m.setMatchesSent(0);
+        m.setMatchesSent(1);
+        m.setMatchData(0, 1, 60, 30, 1);
         m.setMatchesBeingQueued(0, 0, 0);
         return m;
     }
@@ -49,12 +50,14 @@ public class DualDivisionRankingsDisplayTest {
         Displays.waitUntil("both divisions' rankings in separate tables", () -> {
             boolean first = false;
             boolean second = false;
+            boolean redFirst = false;
             for (JLabel l : Displays.all(display.get(), JLabel.class)) {
                 String text = String.valueOf(l.getText());
                 first |= text.contains("1112") && !text.contains("2222");
                 second |= text.contains("2222") && !text.contains("1112");
+                redFirst |= text.contains("60-30 R");
             }
-            return first && second;
+            return first && second && redFirst;
         });
     }
 }
