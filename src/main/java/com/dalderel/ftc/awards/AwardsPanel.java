@@ -9,6 +9,7 @@ import com.dalderel.ftc.teams.Team;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.IOException;
 import java.util.Observable;
 import java.util.Observer;
@@ -331,9 +332,9 @@ public class AwardsPanel extends JPanel implements Observer {
      */
     private void exportFile() {
         try {
-            String file = ChooserHelper.showSelectFile("Choose Export Destination").getCanonicalPath();
+            File file = ChooserHelper.showSelectFile("Choose Export Destination");
             if (file != null) {
-                AwardController.getInstance().save(file);
+                AwardController.getInstance().save(file.getCanonicalPath());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -367,9 +368,9 @@ public class AwardsPanel extends JPanel implements Observer {
      * path rather than the canonical one.
      */
     private void importFile() {
-        String file = ChooserHelper.showSelectFile("Choose Award File").getAbsolutePath();
+        File file = ChooserHelper.showSelectFile("Choose Award File");
         if (file != null) {
-            AwardController.getInstance().replaceAwards(file);
+            AwardController.getInstance().replaceAwards(file.getAbsolutePath());
         }
     }
 

@@ -147,9 +147,7 @@ public class Division extends Observable implements TextReadWriteable
 
 	public final boolean isDateSet() 
 	{
-		// A stored month of 0 is a valid Calendar month (January), but it still counts here as
-		// "not set".
-		if (this.eventDay == 0 || this.eventMonth == 0 || this.eventYear == 0) 
+		if (this.eventDay == 0 || this.eventYear == 0) 
 		{
 			return false;
 		} 

@@ -74,9 +74,11 @@ public final class DivisionController extends Observable implements Observer
 	// Adds Divisions to the controller and saves them to the file
 	public void addDivisions(Vector<Division> in) 
 	{
-		// Divisions added here are not registered as observers. Later setter calls on them do not
-		// trigger a save.
 		data.addAll(in);
+		for (Division d : in)
+		{
+			d.addObserver(this);
+		}
 		setChanged();
 		notifyObservers();
 		save();
@@ -374,10 +376,9 @@ public final class DivisionController extends Observable implements Observer
 		} 
 		else 
 		{
-			// Divisions added here are also not observed, so their later changes are not saved
-			// automatically.
 			data.add(in);
 		}
+		in.addObserver(this);
 		setChanged();
 		notifyObservers();
 		// Saves the division information

@@ -67,8 +67,6 @@ public final class ScheduledSession
     @Override
     public String createFileString()
     {
-        // Assumes team and time are non-null; parseString can set team to whatever TeamController
-        // returns for an unknown number.
         return this.panel + "|" + this.team.getNumber() + "|" + this.time.createFileString();
     }
 
@@ -108,7 +106,9 @@ public final class ScheduledSession
     {
         this.panel = s.readNextInt();
         int teamNum = s.readNextInt();
-        this.team = TeamController.getInstance().getTeam(teamNum);
+        // An empty slot (team 0) or an unknown team keeps the placeholder team that reset gives.
+        Team found = TeamController.getInstance().getTeam(teamNum);
+        this.team = (found != null) ? found : new Team();
 
         time = new TimePeriod();
 

@@ -289,9 +289,11 @@ public final class SponsorController
 
     public void setSponsors(List<Sponsor> newSponsorList)
     {
-        // The caller's list is stored directly, not copied, and observers are not notified.
+        // The caller's list is stored directly, not copied.
         this.sponsors = newSponsorList;
         save();
+        setChanged();
+        notifyObservers();
     }
 //</editor-fold>
 }

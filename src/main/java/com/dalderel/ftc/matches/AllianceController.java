@@ -455,6 +455,10 @@ public final class AllianceController extends Observable implements Observer {
         this.availableTeams.setSize(allTeams.size());
         Collections.copy(this.availableTeams, allTeams);
 
+        if (!this.isGenerated) {
+            this.alliances.clear();
+        }
+
         // remove any teams that are unavailable
         Iterator<Team> iter = this.availableTeams.iterator();
         while (iter.hasNext()) {
@@ -480,7 +484,6 @@ public final class AllianceController extends Observable implements Observer {
         }
 
         if (!this.isGenerated) {
-            this.alliances.clear();
             // Add captains based on qualification Ranking if available.
             Vector<Team> ranked = TeamController.getInstance().getRankings(divisionNumber);
             for (int i = 0; i < MAX_ALLIANCES; i++) {

@@ -53,9 +53,9 @@ public final class FTPUploader implements Observer {
                     int reply = client.getReplyCode();
                     
                     if (FTPReply.isPositiveCompletion(reply)) {
-                        // Passive mode is always entered here regardless of the usePassiveMode
-                        // setting.
-                        client.enterLocalPassiveMode();
+                        if (parent.usePassiveMode) {
+                            client.enterLocalPassiveMode();
+                        }
                         
                         LOGGER.logp(Level.FINEST,
                                 "FTPUploader.UploadThread", "connect" , "Connected to FTP Server");

@@ -3,6 +3,7 @@ package com.FIRST.FTC.Judging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalderel.ftc.Peek;
 import com.dalderel.ftc.StringBundle;
 import com.dalderel.ftc.TestWorkDir;
 import com.dalderel.ftc.awards.JudgingController;
@@ -54,6 +55,14 @@ public class SchedulingApplicationTest {
         return null;
     }
 
+    private static int assigned(Vector<ScheduledSession> sessions) {
+        int assigned = 0;
+        for (ScheduledSession s : sessions) {
+            assigned += s.getTeam().getNumber() != 0 ? 1 : 0;
+        }
+        return assigned;
+    }
+
     @Test
     public void schedulesJudgingAndInspectionAndPrintsBoth() throws Exception {
         final Vector<Team> teams = TestWorkDir.teams(0, 101, 107);
@@ -75,11 +84,7 @@ public class SchedulingApplicationTest {
             }
         });
 
-        int assigned = 0;
-        for (ScheduledSession s : JudgingController.getInstance().getJudgingSessions()) {
-            assigned += s.getTeam().getNumber() != 0 ? 1 : 0;
-        }
-        assertEquals(7, assigned);
+        assertEquals(7, assigned(JudgingController.getInstance().getJudgingSessions()));
 
         final File reports = new File(ReportGenerator.getReportDir());
         assertTrue(new File(reports, "JudgingSchedule_all.html").isFile());
@@ -93,5 +98,19 @@ public class SchedulingApplicationTest {
                 }
             }
         }
+
+        // a restart reads the saved grids back, empty slots included, and assigning again saves them
+        Peek.restart(JudgingController.class);
+        Peek.restart(InspectionController.class);
+        EventQueue.invokeAndWait(() -> {
+            final SchedulingApplication app = new SchedulingApplication();
+            find(app.getContentPane(), InspectionSchedulingPanel.class).assignAction();
+            app.assignAction();
+            app.dispose();
+        });
+        Peek.restart(JudgingController.class);
+        Peek.restart(InspectionController.class);
+        assertEquals(7, assigned(JudgingController.getInstance().getJudgingSessions()));
+        assertEquals(7, assigned(InspectionController.getInstance().getSessions()));
     }
 }

@@ -42,7 +42,7 @@ public class DivisionSetupTest {
         final JComboBox regions = Peek.get(ded, "regionsComboBox");
         regions.setSelectedItem("Michigan");
         final UtilCalendarModel calendar = Peek.get(ded, "calendarModel");
-        calendar.setDate(2018, 2, 17);
+        calendar.setDate(2018, 0, 17);
         // the panel's own notice of a day picked in its calendar
         Peek.call(Peek.get(ded, "datePanel"), "fireActionPerformed", new Class<?>[0]);
         final JCheckBox multi = Peek.get(ded, "divisionCheckBox");
@@ -61,7 +61,9 @@ public class DivisionSetupTest {
         final List<String> lines = Files.readAllLines(new File("divisions.txt").toPath());
         assertEquals("Lakeside Qualifier", lines.get(1));
         assertEquals("OTHER", lines.get(3));
-        assertEquals("2|Franklin|0|2|17|2018|Michigan", lines.get(7));
+        assertEquals("2|Franklin|0|0|17|2018|Michigan", lines.get(7));
+        // as MatchController.saveGeneratedMatches records the matches per team
+        dc.getDivision(2).setMatchesPerTeam(4);
 
         Peek.restart(DivisionController.class);
         final DivisionController again = DivisionController.getInstance();
@@ -73,6 +75,8 @@ public class DivisionSetupTest {
         assertEquals("Michigan", d.getEventRegion());
         assertEquals(17, d.getEventDay());
         assertEquals(2018, d.getEventYear());
+        assertTrue(d.isDateSet());
+        assertEquals(4, d.getMatchesPerTeam());
         assertEquals("Lakeside_Qualifier_Franklin", again.getDivisionIdentifierForFileName());
     }
 }

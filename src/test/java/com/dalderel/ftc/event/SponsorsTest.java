@@ -31,12 +31,15 @@ public class SponsorsTest {
     public void tableSaveExportAndImports() throws Exception {
         final SponsorController sc = SponsorController.getInstance();
         final SponsorTableModel model = new SponsorTableModel();
+        final int[] notices = {0};
+        sc.addObserver((o, arg) -> notices[0]++);
         model.addRow();
         model.setValueAt("Acme Tools", 0, 1);
         model.setValueAt("Flint", 0, 2);
         model.setValueAt("MI", 0, 3);
         model.setValueAt("USA", 0, 4);
         assertEquals(Arrays.asList("Name|City|State|Country", "Acme Tools|Flint|MI|USA"), lines("sponsors.txt"));
+        assertEquals(4, notices[0]);
 
         sc.save("export.txt");
         Files.write(new File("other.txt").toPath(),

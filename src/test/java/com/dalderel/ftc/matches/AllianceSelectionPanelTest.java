@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.FIRST.FTC.Common.Enumerations.MatchType;
+import com.dalderel.ftc.Peek;
 import com.dalderel.ftc.TestWorkDir;
 import com.dalderel.ftc.event.Division;
 import com.dalderel.ftc.event.DivisionController;
@@ -164,6 +165,17 @@ public class AllianceSelectionPanelTest {
         available.setRowSelectionInterval(0, 0);
         panel.selectAction();
         assertEquals(next, ac.getAlliance(2).getChoice1());
+    }
+
+    /** After a restart, as MatchController.read makes it, every team but the captains is available. */
+    @Test
+    public void restartOffersEveryTeamButTheCaptains() throws Exception {
+        Peek.restart(TeamController.class);
+        Peek.restart(MatchController.class);
+        Peek.restart(AllianceController.class);
+        MatchController.initializationComplete = false;
+        MatchController.getInstance();
+        assertEquals(8, AllianceController.getInstance().getAvailableTeams().size());
     }
 
     private static List<Team> captains() {
