@@ -99,10 +99,19 @@ public final class Displays {
         return result.get();
     }
 
-    /** Polls the condition on the event thread for up to 15 s. */
+    /**
+     * Polls the condition on the event thread for up to 15 s. A condition that throws is polled
+     * again: the displays change their panels on their receiver threads, not the event thread.
+     */
     public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        while (!onEdt(condition)) {
+        while (!Boolean.TRUE.equals(onEdt(() -> {
+            try {
+                return condition.call();
+            } catch (RuntimeException e) {
+                return false;
+            }
+        }))) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting: " + what);
             }
