@@ -1,5 +1,8 @@
 package com.dalderel.ftc;
 
+import com.dalderel.ftc.matches.Match;
+import com.dalderel.ftc.matches.MatchController;
+import com.dalderel.ftc.matches.relicrecovery.RelicRecoveryScore;
 import com.dalderel.ftc.teams.Team;
 
 import java.io.File;
@@ -39,6 +42,16 @@ public final class TestWorkDir {
             teams.add(t);
         }
         return teams;
+    }
+
+    /** Saves the match as the scoring panel does: scores on the match, then the match to the controller. */
+    public static void score(Match m, int redJewels, int blueJewels) {
+        final RelicRecoveryScore red = new RelicRecoveryScore();
+        red.setAutoJewelsRemaining(redJewels);
+        final RelicRecoveryScore blue = new RelicRecoveryScore();
+        blue.setAutoJewelsRemaining(blueJewels);
+        m.saveScores(red, blue, false, 0);
+        MatchController.getInstance().setMatch(m);
     }
 
     private static void delete(File f, boolean self) {

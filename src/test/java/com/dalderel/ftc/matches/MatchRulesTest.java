@@ -42,15 +42,6 @@ public class MatchRulesTest {
         return m;
     }
 
-    private static void save(Match m, int redJewels, int blueJewels) {
-        final RelicRecoveryScore red = new RelicRecoveryScore();
-        red.setAutoJewelsRemaining(redJewels);
-        final RelicRecoveryScore blue = new RelicRecoveryScore();
-        blue.setAutoJewelsRemaining(blueJewels);
-        m.saveScores(red, blue, false, 0);
-        MatchController.getInstance().setMatch(m);
-    }
-
     private static String credit(int team) {
         final Vector<Match.TeamRankData> data = MatchController.getInstance().getRankingDataForTeam(team, true);
         final StringBuilder s = new StringBuilder();
@@ -67,7 +58,7 @@ public class MatchRulesTest {
         q1.setRedDQ(true, 0);
         q1.setBlueNoShow(true, 1);
         q1.setBlueSurrogate(true, 0);
-        save(q1, 2, 1);
+        TestWorkDir.score(q1, 2, 1);
         assertEquals("0/0/0", credit(1));
         assertEquals("2/30/60", credit(2));
         assertEquals("surrogate match does not count", "", credit(3));
@@ -77,7 +68,7 @@ public class MatchRulesTest {
         final Match q2 = match(MatchType.QUALIFICATION, 2, 5, 6, 7, 8);
         q2.setRedDQ(true, 0);
         q2.setRedDQ(true, 1);
-        save(q2, 3, 1);
+        TestWorkDir.score(q2, 3, 1);
         assertEquals("0/0/0", credit(5));
         assertEquals("2/30/30", credit(7));
         assertFalse(q2.isRedWinner());
@@ -98,24 +89,24 @@ public class MatchRulesTest {
         final MatchController mc = MatchController.getInstance();
         final Match q = match(MatchType.QUALIFICATION, 11, 21, 22, 23, 24);
         q.setBlueYellowCardReceived(true, 1);
-        save(q, 0, 0);
+        TestWorkDir.score(q, 0, 0);
         final Match nextQ = match(MatchType.QUALIFICATION, 12, 24, 25, 26, 27);
         final Match sf = match(MatchType.SEMIFINAL, 11, 24, 25, 26, 27);
         assertTrue(mc.doesTeamHasExistingYellowCard(24, nextQ, true));
         assertFalse(mc.doesTeamHasExistingYellowCard(24, sf, true));
 
         sf.setRedYellowCardReceived(true, 1);
-        save(sf, 0, 0);
+        TestWorkDir.score(sf, 0, 0);
         assertTrue(mc.doesTeamHasExistingYellowCard(25, match(MatchType.FINAL, 1, 25, 28, 29, 30), true));
         assertFalse(mc.doesTeamHasExistingYellowCard(25, nextQ, true));
     }
 
     @Test
     public void editOutsideScoringKeepsTheStoredHash() throws Exception {
-        save(match(MatchType.QUALIFICATION, 31, 41, 42, 43, 44), 1, 0);
+        TestWorkDir.score(match(MatchType.QUALIFICATION, 31, 41, 42, 43, 44), 1, 0);
         final String stored = FTCProperties.getInstance().getProperty("Match.SecurityCheck");
         // a further save stores the new file's hash
-        save(match(MatchType.QUALIFICATION, 32, 41, 42, 43, 44), 1, 0);
+        TestWorkDir.score(match(MatchType.QUALIFICATION, 32, 41, 42, 43, 44), 1, 0);
         final String second = FTCProperties.getInstance().getProperty("Match.SecurityCheck");
         assertNotEquals(stored, second);
 
@@ -123,7 +114,7 @@ public class MatchRulesTest {
         final File file = new File("matches.txt");
         Files.write(file.toPath(), Files.readAllLines(file.toPath()).subList(0, 1), StandardOpenOption.TRUNCATE_EXISTING);
         Peek.restart(MatchController.class);
-        save(match(MatchType.QUALIFICATION, 33, 41, 42, 43, 44), 1, 0);
+        TestWorkDir.score(match(MatchType.QUALIFICATION, 33, 41, 42, 43, 44), 1, 0);
         assertEquals(second, FTCProperties.getInstance().getProperty("Match.SecurityCheck"));
     }
 }

@@ -16,7 +16,6 @@ import com.dalderel.ftc.matches.Alliance;
 import com.dalderel.ftc.matches.AllianceController;
 import com.dalderel.ftc.matches.Match;
 import com.dalderel.ftc.matches.MatchController;
-import com.dalderel.ftc.matches.relicrecovery.RelicRecoveryScore;
 import com.dalderel.ftc.systemUI.dialogs.DualDivisionWinnersSetupDialog;
 import com.dalderel.ftc.teams.Team;
 import com.dalderel.ftc.teams.TeamController;
@@ -74,7 +73,7 @@ public class EventReportsTest {
                 MatchType.QUALIFICATION);
         int jewels = 1;
         for (Match m : mc.getMatches(MatchType.QUALIFICATION)) {
-            score(m, jewels++, 0);
+            TestWorkDir.score(m, jewels++, 0);
         }
 
         final Vector<Alliance> alliances = new Vector<>();
@@ -91,20 +90,11 @@ public class EventReportsTest {
         AllianceController.getInstance().saveAlliances();
         mc.createEliminationTracker(false);
         // the red alliance takes the final in two
-        score(mc.getMatches(MatchType.FINAL).get(0), 3, 1);
-        score(mc.getMatches(MatchType.FINAL).get(1), 2, 0);
+        TestWorkDir.score(mc.getMatches(MatchType.FINAL).get(0), 3, 1);
+        TestWorkDir.score(mc.getMatches(MatchType.FINAL).get(1), 2, 0);
         assertTrue(mc.getEliminationTracker().isDone());
     }
 
-    /** Saves the match as the scoring panel does: scores on the match, then the match to the controller. */
-    private static void score(Match m, int redJewels, int blueJewels) {
-        final RelicRecoveryScore red = new RelicRecoveryScore();
-        red.setAutoJewelsRemaining(redJewels);
-        final RelicRecoveryScore blue = new RelicRecoveryScore();
-        blue.setAutoJewelsRemaining(blueJewels);
-        m.saveScores(red, blue, false, 0);
-        MatchController.getInstance().setMatch(m);
-    }
 
     @AfterClass
     public static void stop() {

@@ -9,7 +9,6 @@ import com.dalderel.ftc.matches.Match;
 import com.dalderel.ftc.matches.MatchController;
 import com.dalderel.ftc.matches.MatchResultsReport;
 import com.dalderel.ftc.matches.RankingReport;
-import com.dalderel.ftc.matches.relicrecovery.RelicRecoveryScore;
 import com.dalderel.ftc.teams.Team;
 import com.dalderel.ftc.teams.TeamController;
 
@@ -94,10 +93,7 @@ public class FTPUploaderTest {
         awaitReports();
 
         final Match match = MatchController.getInstance().getMatches().firstElement();
-        final RelicRecoveryScore red = new RelicRecoveryScore();
-        red.setAutoJewelsRemaining(2);
-        match.saveScores(red, new RelicRecoveryScore(), false, 0);
-        MatchController.getInstance().setMatch(match);
+        TestWorkDir.score(match, 2, 0);
         awaitReports();
         uploader.stop();
     }
