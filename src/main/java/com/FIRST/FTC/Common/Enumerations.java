@@ -241,7 +241,7 @@ public final class Enumerations {
 	public static final String RED_ALLIANCE=IMAGE_BASE + "alliancered.png";
 	public static final String BLUE_ALLIANCE=IMAGE_BASE + "allianceblue.png";
 	
-	public static final String	JEWEL_BLUE 			= IMAGE_BASE + "livescore/ball_red.png";
+	public static final String	JEWEL_BLUE 			= IMAGE_BASE + "livescore/ball_blue.png";
 	public static final String	JEWEL_RED	 		= IMAGE_BASE + "livescore/ball_red.png";
 	public static final String 	JEWEL_BLACK			= IMAGE_BASE + "livescore/ball-black.png";
 	public static final String	JEWEL_MULTI			= IMAGE_BASE + "livescore/ball-split.png";
