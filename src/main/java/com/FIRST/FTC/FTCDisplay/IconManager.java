@@ -195,7 +195,6 @@ public final class IconManager extends Observable {
 				// The connection is opened on demand and reused while it stays connected.
 				client.connect(server,port);
 				int reply = client.getReplyCode();
-				client.setFileTransferMode(FTP.BINARY_FILE_TYPE);
 				if (FTPReply.isPositiveCompletion(reply)) {
 					logger.logp(Level.FINEST, "IconManager", "readNetworkIcons", "Connected to FTP Server");//$NON-NLS-1$ //$NON-NLS-2$
 				} else {
@@ -209,6 +208,7 @@ public final class IconManager extends Observable {
 				loggedIn = client.login("FTCScoring", password); //$NON-NLS-1$
 			}
 			if (loggedIn) {
+				client.setFileType(FTP.BINARY_FILE_TYPE);
 				client.changeWorkingDirectory(iconSubdirectory);
 				
 				for(FTPFile ftpf:client.listFiles()) {
@@ -364,10 +364,10 @@ public final class IconManager extends Observable {
 	private static String iconSubdirectory = "icons";  //$NON-NLS-1$
 	private static String baseDirectory = System.getProperty("user.dir"); //$NON-NLS-1$
 	/**
-	 * The two strings are joined without a path separator, so a base of "/home/x" gives
-	 * "/home/xicons".
+	 * The two strings are joined with a path separator, so a base of "/home/x" gives
+	 * "/home/x/icons".
 	 */
-	private static String iconDirectory = baseDirectory+iconSubdirectory;
+	private static String iconDirectory = baseDirectory+File.separator+iconSubdirectory;
 	/**
 	 * scale used to scale any icon
 	 */
