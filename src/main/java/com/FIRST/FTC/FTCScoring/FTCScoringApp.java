@@ -79,6 +79,8 @@ public class FTCScoringApp extends SingleFrameApplication
 	private FTPUploader ftpClient = null;
 	private ReportWebServer web;
 	private ReportCopier reportCopier = null;
+	/** whether the last archive zip could not be written */
+	private boolean archiveZipFailed = false;
 	
 	/**
 	 * Default Constructor
@@ -240,7 +242,8 @@ public class FTCScoringApp extends SingleFrameApplication
 					// counts as success.
 					createArchiveZip(archiveDir, zipFile);
 					OkDialog msg = new OkDialog();
-					msg.displayMessage("Data Archived to " + zipFile.getPath());
+					msg.displayMessage(archiveZipFailed ? "Error writing archive file " + zipFile.getPath()
+							: "Data Archived to " + zipFile.getPath());
 				}
 				else
 				{
@@ -337,6 +340,7 @@ public class FTCScoringApp extends SingleFrameApplication
 	 */
 	private void createArchiveZip(File archiveDir, File zipFile)
 	{
+		archiveZipFailed = false;
 		try 
 		{
 			logger.logp(Level.INFO, "FTCScoringApp", "createArchiveZip", "Writing data to "
@@ -370,6 +374,7 @@ public class FTCScoringApp extends SingleFrameApplication
 		} 
 		catch (IOException ioe) 
 		{
+			archiveZipFailed = true;
 			logger.logp(Level.WARNING, "FTCScoringApp", "createArchiveZip", "Error creating zip file", ioe);
 			ioe.printStackTrace();
 		}
