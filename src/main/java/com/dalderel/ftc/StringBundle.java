@@ -1,6 +1,5 @@
 package com.dalderel.ftc;
 
-import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -34,7 +33,7 @@ public final class StringBundle
 	static
 	{
 		// Get user directory + path name + artificate Name
-		String directory = "file:" + System.getProperty("user.dir") + "/" + "strings" + File.separator;
+		String directory = "file:" + System.getProperty("user.dir") + "/" + "strings" + "/";
 		try
 		{
 			// Loads bundle files from the directory URL; the trailing separator makes the URL a
