@@ -29,9 +29,9 @@ public class AddRunnerUpDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Starts false, so closing the window without pressing either button reads as not canceled.
+	 * Starts true, so closing the window without pressing either button reads as canceled.
 	 */
-	private boolean canceled = false;
+	private boolean canceled = true;
 
 	private Team selectedTeam;
 	private final Vector<Team> teams;
