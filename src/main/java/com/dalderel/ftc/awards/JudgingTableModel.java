@@ -217,7 +217,8 @@ public final class JudgingTableModel extends AbstractTableModel implements Obser
 			
 		Team team = new Team();
 		
-		team.setNumber((Integer) aValue);
+		// A cleared cell commits null and keeps the placeholder team with no number.
+		if ( aValue != null ) team.setNumber((Integer) aValue);
 			
 		panelData[columnIndex - 1].setTeam(team);
 		
