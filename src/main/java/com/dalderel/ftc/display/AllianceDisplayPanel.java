@@ -150,7 +150,7 @@ public class AllianceDisplayPanel extends  JPanel {
         allianceonebackground.setMinimumSize(new Dimension(847, 110));
         allianceonebackground.setHorizontalAlignment(SwingConstants.CENTER);
         allianceonebackground.setVisible(true);
-        jLayeredPane1.add(allianceSelectionLabel, new Integer(1));
+        jLayeredPane1.add(allianceonebackground, new Integer(1));
         
 
         GroupLayout layout = new GroupLayout(this);
