@@ -144,9 +144,9 @@ public class DualDivisionRankingsSetupDialog extends javax.swing.JDialog
     private javax.swing.JButton okButton;
     private javax.swing.JComboBox resolutionComboBox;
     /**
-     * Starts false, so closing the window without pressing either button reports not canceled.
+     * Starts true, so closing the window without pressing either button reports canceled.
      */
-    private boolean canceled = false;
+    private boolean canceled = true;
     private Enumerations.Resolution resolution;
                  
 }
