@@ -257,8 +257,8 @@ public class RankingDisplayPanel extends JPanel {
 	 */
 	public final String createOverallRow(int rank, int team, int qp, int rp, int matches, 
 			int oRank, int oQP, int oRP, int oMatches) {
-		// The returned row has no opening <tr>, only a closing </tr>, unlike createRow.
-		String result = ""; //$NON-NLS-1$
+		// The returned row is opened with <tr> and closed with </tr>, like createRow.
+		String result = "<tr>"; //$NON-NLS-1$
 		String tdTag = "<TD align=center BGCOLOR=\"#CCCCCC\">"; //$NON-NLS-1$
 		String tdLeft = "<TD align=left BGCOLOR=\"#CCCCCC\">"; //$NON-NLS-1$
 		// Odd ranks get white and even ranks grey, so rows alternate starting with white for rank
