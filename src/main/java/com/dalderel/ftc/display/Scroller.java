@@ -120,9 +120,8 @@ public class Scroller extends java.lang.Thread {
 
             if (labels.size() > rows) {
             	// Each tick advances a third of the window, integer division; 10 visible rows move
-            	// 3 per tick. With fewer than 3 visible rows the step is 0 and the list never
-            	// moves.
-            	startIdx += rows / SCROLL_JUMP;
+            	// 3 per tick. With fewer than 3 visible rows the step is 1 row per tick.
+            	startIdx += Math.max(1, rows / SCROLL_JUMP);
             	// New data is only swapped in when the scroll runs past the end, so a change never
             	// cuts into a cycle already in progress.
             	if (startIdx >= labels.size()) {
