@@ -90,9 +90,9 @@ public final class DivisionController extends Observable implements Observer
 		logger.logp(Level.INFO, "DivisionController", "clear",
 				"Removing all existing division data and deleting " + fileName);
 		File f = new File(fileName);
-		// Only the file is removed. The divisions held in memory are kept and would be written
-		// back by the next save.
+		// Both the file and the divisions held in memory are removed.
 		boolean success = f.delete();
+		data.clear();
 		if (!success) 
 		{
 			logger.logp(Level.INFO, "DivisionController", "clear",
@@ -269,9 +269,16 @@ public final class DivisionController extends Observable implements Observer
 			if ("Event Type".equals(tempLine)) {
 				logger.logp(Level.FINEST, "DivisionController", "read",
 						"Reading event type from file");
-				// valueOf throws IllegalArgumentException on an unknown type name, and that
-				// exception is not caught here.
-				this.type = EventType.valueOf(br.readLine());
+				// A missing or unknown type name keeps the current type.
+				String typeName = br.readLine();
+				if (typeName != null) {
+					try {
+						this.type = EventType.valueOf(typeName);
+					} catch (IllegalArgumentException iae) {
+						logger.logp(Level.WARNING, "DivisionController", "read",
+								"Unknown event type in file: " + typeName);
+					}
+				}
 			}
 
 			// Read in the multiple division flag
