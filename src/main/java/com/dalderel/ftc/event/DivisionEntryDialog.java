@@ -684,8 +684,7 @@ public class DivisionEntryDialog extends JDialog implements WindowFocusListener 
 		String tempName = eventTextField.getText();
 
 		// Without the multiple divisions box checked, the division always takes the event name and
-		// number 1 and the entry is accepted without checks; the event name itself is never tested
-		// for the pipe character.
+		// number 1, and the entry is only rejected when that name holds the pipe character.
 		if (divisionCheckBox.isSelected()) {
 			// Assume failure until every check below passes, so each error path leaves good false
 			// while the name and number are still stored below.
@@ -710,6 +709,11 @@ public class DivisionEntryDialog extends JDialog implements WindowFocusListener 
 			} catch (NumberFormatException nfe) {
 				error.displayMessage(StringBundle.getString("DivisionEntry.InvalidNumber"));
 			}
+		} else if (hasIllegalCharacter(tempName)) {
+			good = false;
+			error.displayMessage(StringBundle.getFormattedString(
+					"DivisionEntry.IllegalChar",
+					"|"));
 		}
 
 		// The name and number are written even when validation fails; callers must check the
