@@ -163,9 +163,9 @@ public class FTAMatchListReport extends BaseReport {
                     write(loopColor);
                     int number;
                     number = currMatch.getRedTeam(2).getNumber();
-                    // The third team string is written only when its number is 0; other values
-                    // leave the cell empty.
-                    if (number == 0) {
+                    // The third team string is written only when its number is not 0; a zero
+                    // leaves the cell empty.
+                    if (number != 0) {
                         write(currMatch.getRedTeamNumberString(2) + "");
                     }
                     write("</TD>");
@@ -182,7 +182,7 @@ public class FTAMatchListReport extends BaseReport {
                     write(loopColor);
                     int number;
                     number = currMatch.getBlueTeam(2).getNumber();
-                    if (number == 0) {
+                    if (number != 0) {
                         write(currMatch.getBlueTeamNumberString(2) + "");
                     }
                     write("</TD>");
