@@ -158,7 +158,7 @@ public class InspectionSchedulingPanel extends JPanel implements Observer
         Vector<Team> teams = TeamController.getInstance().getTeams();
         Team[] schedule = new Team[teams.size()];
         Random numGen = new Random();
-        int idx = numGen.nextInt(teams.size());
+        int idx = teams.isEmpty() ? 0 : numGen.nextInt(teams.size());
         for (Team team : teams)
         {
             // Find a slot that is not yet taken
