@@ -122,12 +122,9 @@ public final class SponsorController
             workbook = WorkbookFactory.create(new FileInputStream(excelFile));
             // Get the first ([0]) sheet in the workbook
             Sheet dataSheet = workbook.getSheetAt(0);
-            // Physical rows count only non-empty rows, so with blank rows in between, rows near
-            // the end are not visited.
-            int rows = dataSheet.getPhysicalNumberOfRows();
+            // Counts rows up to the last one used, so rows after a blank row are visited too.
+            int rows = dataSheet.getLastRowNum() + 1;
             int firstRow = 1; // skipping row zero
-            // An empty sheet gives rows = 0 and a capacity of -1, which makes the Vector
-            // constructor throw IllegalArgumentException.
             Vector<Sponsor> tempSponsors = new Vector<>(rows - 1);
             logger.logp(Level.FINEST, LOG_NAME, "ImportFromExcel", "Sponsors file contains " + rows + " rows");
             // start at 1 because row 0 is the header row
@@ -135,8 +132,11 @@ public final class SponsorController
             {
                 // Get current row
                 Row row = dataSheet.getRow(r);
-
-                // getRow returns null for a missing row, which would throw here.
+                // getRow returns null for a blank row, which is skipped.
+                if (row == null)
+                {
+                    continue;
+                }
                 int cols = row.getPhysicalNumberOfCells();
 
                 logger.logp(Level.FINEST, "SponosrController", "ImportFromExcel", "Row " + r + " contains " + cols + " columns");
@@ -186,7 +186,7 @@ public final class SponsorController
             boolean valid = true;
             String tempLine = bufferedReader.readLine();
             // The header must match exactly; otherwise the file is rejected and the current list
-            // is kept, except in replaceSponsors, which has already cleared it.
+            // is kept.
             if (tempLine != null && tempLine.compareTo(Sponsor.getHeaderLine()) == 0)
             {
 
@@ -226,10 +226,9 @@ public final class SponsorController
 
     public void replaceSponsors(String file)
     {
-        sponsors.clear();
+        // read clears the list only once the header matches, so a rejected import keeps the
+        // current sponsors, and saving writes them back unchanged.
         read(file);
-        // Saving after the read writes the result to the default file, so a rejected import leaves
-        // that file holding only a header.
         save();
     }
 
