@@ -630,9 +630,11 @@ public final class AllianceController extends Observable implements Observer {
             this.currChoice--;
         }
         Alliance a = this.alliances.get(this.currAlliance);
+        Team oldTeam = a.getTeam(this.currChoice);
         Team t = new Team();
         t.setDivision(divisionNumber);
         a.setTeam(this.currChoice, t);
+        this.addAvailableTeam(oldTeam);
     }
 
     /**

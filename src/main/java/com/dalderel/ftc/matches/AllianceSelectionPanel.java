@@ -51,7 +51,6 @@ public class AllianceSelectionPanel extends JPanel {
         private int captainOf;
         private boolean decline;
         private int alliance;
-        private int choice;
     }
 
     private final Logger logger = FTCLogger.getInstance();
@@ -87,7 +86,6 @@ public class AllianceSelectionPanel extends JPanel {
         }
         int filled = filledChoices();
         step.alliance = filled % ac.getMaxAlliances() + 1;
-        step.choice = filled / ac.getMaxAlliances() + 1;
         if (step.captainOf == 0) {
             ac.addTeamToAlliance(step.team);
         } else if (!ac.isValidSelection(step.captainOf) || ac.getAlliance(step.captainOf).getCaptainDeclined()) {
@@ -147,7 +145,6 @@ public class AllianceSelectionPanel extends JPanel {
         } else {
             // A selected captain left a place that removeCaptain filled with a new last captain.
             Alliance last = ac.getAlliance(ac.getMaxAlliances());
-            ac.removeTeamFromAlliance(step.alliance, step.choice);
             ac.removeLastSelection();
             if (step.captainOf != 0) {
                 ac.insertCaptain(step.team, step.captainOf);
