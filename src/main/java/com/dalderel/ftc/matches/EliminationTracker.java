@@ -405,7 +405,9 @@ public class EliminationTracker {
 				next.setRedTeam(currMatch.getRedTeam(i),i);
 				next.setBlueTeam(currMatch.getBlueTeam(i),i);
 			}
-			this.elimMatches.add(next);
+			if (!this.elimMatches.contains(next)) {
+				this.elimMatches.add(next);
+			}
 		}
 		else {
 			logger.logp(Level.FINEST, "EliminationTracker", "getNextMatch",
