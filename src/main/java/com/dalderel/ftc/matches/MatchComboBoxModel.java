@@ -94,6 +94,7 @@ public final class MatchComboBoxModel extends AbstractListModel<String> implemen
                 selected = test;
             }
         }
+        fireContentsChanged(this, -1, -1);
     }
 
 }
