@@ -194,7 +194,7 @@ public final class MatchController extends Observable implements Observer {
 			// Saved qualification scores are reset before the matches are removed so teams lose
 			// the ranking data those matches contributed.
 			for(Match match : matches){
-				if(match.getMatchType() == Enumerations.MatchType.QUALIFICATION && match.isSaved()){
+				if(match.getDivision() == division() && match.getMatchType() == Enumerations.MatchType.QUALIFICATION && match.isSaved()){
 					match.resetScore();
 				}
 			}
