@@ -287,7 +287,7 @@ public class MatchCycleTimeReport extends BaseReport
 		writeLine(tdTag
 				+ minutesSecondsString(totalCycleMSec / sortedStartTimes.size()) + tdCloseTag);
 		writeLine(tdTag + minutesSecondsString(higestCycleMSec) + tdCloseTag);
-		writeLine(tdTag + minutesSecondsString(lowestCycleMSec) + tdCloseTag);
+		writeLine(tdTag + minutesSecondsString(lowestCycleMSec == Long.MAX_VALUE ? 0 : lowestCycleMSec) + tdCloseTag);
 		writeLine("</TR>");
 
 		writeLine("</TABLE>" + "</DIV>");
