@@ -86,6 +86,9 @@ public class MatchScoringPanel extends javax.swing.JPanel {
                         localMatch = new Match();
                     }
                     
+                    redScore = new RelicRecoveryScore(localMatch.getRedScore());
+                    blueScore = new RelicRecoveryScore(localMatch.getBlueScore());
+                    
                     // The score labels are refreshed before the panels. updateScorePanels also
                     // calls updateScoreLabels, so the labels end up refreshed either way.
                     updateScoreLabels();
