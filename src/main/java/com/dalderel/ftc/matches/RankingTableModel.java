@@ -93,10 +93,10 @@ public class RankingTableModel extends AbstractTableModel implements Observer
   private final TeamController controller;
   
   /**
-   * The division is read once at construction, so a later division change refetches data for the
-   * same number.
+   * The division is read at construction and read again whenever the division controller
+   * notifies a change.
    */
-  private final int division = DivisionController.getInstance().getDivisionNumber();
+  private int division = DivisionController.getInstance().getDivisionNumber();
   
   /**
    * The Constructor
@@ -245,6 +245,7 @@ public class RankingTableModel extends AbstractTableModel implements Observer
     }
     else if (o.getClass() == DivisionController.class)
     {
+      division = DivisionController.getInstance().getDivisionNumber();
       // get all teams in this division
       data = controller.getUnfilteredRankings(division);
       overallData = controller.getOverallRankings(division, false);
