@@ -17,8 +17,7 @@ public final class LiveScoreMessage extends BaseMessage
     */
    public LiveScoreMessage()
    {
-      // Same value as MessageIDs.AVAILABLE_DIVISIONS (BASE + 1), not LIVE_SCORE_UPDATE.
-      messageID = 10001;
+      messageID = MessageIDs.LIVE_SCORE_UPDATE;
       destinationDisplay = 0;
       division = 0;
    } // end constructor
