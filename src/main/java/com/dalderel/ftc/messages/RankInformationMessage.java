@@ -685,7 +685,7 @@ public final class RankInformationMessage extends BaseMessage {
         try {
             // Each ranking takes 36 bytes, so a count larger than the bytes left divided by 36 is
             // rejected before the array is allocated.
-            teams = readCount(in, 9 * 4);
+            int teamCount = readCount(in, 9 * 4);
             matchesCompleted = in.readInt();
             totalMatches = in.readInt();
             matchesPerTeam = in.readInt();
@@ -697,6 +697,7 @@ public final class RankInformationMessage extends BaseMessage {
 
             // The arrays are built only after both counts pass, so a bad count leaves the old
             // arrays and any fields set before the failure.
+            teams = teamCount;
             rankings = new RankStructure[teams];
             for (int i = 0; i < teams; i++) {
                 rankings[i] = new RankStructure();
