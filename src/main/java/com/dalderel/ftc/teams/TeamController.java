@@ -373,9 +373,9 @@ public final class TeamController extends Observable implements Observer {
         try {
               Workbook workbook = WorkbookFactory.create(new FileInputStream(excelFile));
               Sheet dataSheet = workbook.getSheetAt(0);
-              // Counts physical rows, including the heading row, so the capacity below reserves
-              // one slot fewer than this count.
-              int rows = dataSheet.getPhysicalNumberOfRows();
+              // Counts rows up to the last one used, including the heading row, so the capacity
+              // below reserves one slot fewer than this count.
+              int rows = dataSheet.getLastRowNum() + 1;
               
               Vector<Team> tempTeams = new Vector<>(rows -1);
               logger.logp(Level.FINEST, "TeamController", "ImportTeamsFromExcel", "Team file contains " + rows + " rows");
@@ -386,8 +386,11 @@ public final class TeamController extends Observable implements Observer {
               // row 0 holds the column headings
               for (int r = 1; r < rows; r++) {
                   row = dataSheet.getRow(r);
-                  // getRow returns null for a row with no cells inside the counted range, which
-                  // would throw here.
+                  // getRow returns null for a row with no cells inside the counted range, so such
+                  // rows are skipped.
+                  if (null == row) {
+                      continue;
+                  }
                   int cols = row.getPhysicalNumberOfCells();
                   logger.logp(Level.FINEST, "TeamController", "ImportTeamsFromExcel", "Row " + r + " contains " + cols + " columns");
                   
@@ -414,9 +417,12 @@ public final class TeamController extends Observable implements Observer {
                         teams.clear();
                     } // if
                     
-                    // Appended without a duplicate check, so keeping existing data can leave two
-                    // entries for the same team.
-                    teams.addAll(tempTeams);
+                    // Only teams not already in the cache are appended.
+                    for (Team t : tempTeams) {
+                        if (!teams.contains(t)) {
+                            teams.add(t);
+                        }
+                    }
 
                     Collections.sort(teams);
                     setChanged();
