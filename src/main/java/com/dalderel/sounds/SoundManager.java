@@ -110,7 +110,7 @@ public final class SoundManager {
 	
 	private static class SoundThread extends Thread{
 		private final Sound sound;
-		private boolean exec;
+		private volatile boolean exec;
 		
 		private final Logger logger = FTCLogger.getInstance();
 		
@@ -122,38 +122,42 @@ public final class SoundManager {
 		
 		@Override
 		public void run() {
-			SourceDataLine dataLine = sound.getDataLine();
-			AudioFormat audioFormat = sound.getAudioFormat();
-			AudioInputStream ais = sound.getAudioInputStream();
+			// Threads of the same sound take turns, so a new one waits until the previous one has
+			// reset it.
+			synchronized(sound) {
+				SourceDataLine dataLine = sound.getDataLine();
+				AudioFormat audioFormat = sound.getAudioFormat();
+				AudioInputStream ais = sound.getAudioInputStream();
 			
-			if(dataLine != null && audioFormat != null && ais != null) {
-				dataLine.start();
+				if(dataLine != null && audioFormat != null && ais != null) {
+					dataLine.start();
 				
-				// One second of audio per read; 44100 Hz with 4-byte frames gives 176400 bytes.
-				int bufferSize = (int) audioFormat.getSampleRate() * audioFormat.getFrameSize();
-				byte[] buffer = new byte[bufferSize];
+					// One second of audio per read; 44100 Hz with 4-byte frames gives 176400 bytes.
+					int bufferSize = (int) audioFormat.getSampleRate() * audioFormat.getFrameSize();
+					byte[] buffer = new byte[bufferSize];
 
-				int bytesRead = 0;
-				try {
-					// The stop flag is checked only between chunks, so stopping takes effect after
-					// the current write.
-					while(bytesRead >= 0 && exec) {
-						bytesRead = ais.read(buffer, 0, buffer.length);
-						if(bytesRead >= 0) {
-							dataLine.write(buffer, 0, bytesRead);
+					int bytesRead = 0;
+					try {
+						// The stop flag is checked only between chunks, so stopping takes effect after
+						// the current write.
+						while(bytesRead >= 0 && exec) {
+							bytesRead = ais.read(buffer, 0, buffer.length);
+							if(bytesRead >= 0) {
+								dataLine.write(buffer, 0, bytesRead);
+							}
 						}
+					} catch (IOException ioe) {
+						ioe.printStackTrace();
 					}
-				} catch (IOException ioe) {
-					ioe.printStackTrace();
-				}
 				
-				// Drain lets queued audio finish before the line is closed, and reset then rewinds
-				// and reopens the sound for its next thread.
-				dataLine.drain();
-				dataLine.close();
-				sound.reset();
-			} else {
-				logger.logp(Level.SEVERE, "SoundManager.SoundThread", "run", "Sound has not been created correctly");
+					// Drain lets queued audio finish before the line is closed, and reset then rewinds
+					// and reopens the sound for its next thread.
+					dataLine.drain();
+					dataLine.close();
+					sound.reset();
+				} else {
+					logger.logp(Level.SEVERE, "SoundManager.SoundThread", "run", "Sound has not been created correctly");
+				}
 			}
 		}
 		
