@@ -213,8 +213,11 @@ public final class InspectionTableModel
         ScheduledSession[] panelData = displayData.get(times[rowIndex]);
         Team team = new Team();
         // The cast assumes the editor supplies an Integer, which matches getColumnClass for the
-        // panel columns; any other value type throws ClassCastException.
-        team.setNumber((Integer) aValue);
+        // panel columns; a cleared cell commits null and keeps the placeholder team with no number.
+        if (aValue != null)
+        {
+            team.setNumber((Integer) aValue);
+        }
         // This replaces the team object with a new Team holding only the number, rather than
         // changing the existing team.
         panelData[columnIndex - 1].setTeam(team);
