@@ -37,9 +37,9 @@ public class DisplaySelectDivisionDialog extends JDialog {
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Starts false, so a dialog closed with the window's close box reports as not canceled.
+	 * Starts true, so a dialog closed with the window's close box reports as canceled.
 	 */
-	private boolean canceled = false;
+	private boolean canceled = true;
 	private Color videoOverlayColor = Color.GREEN;
 
 	private final JComboBox divisionComboBox = new JComboBox();

@@ -21,7 +21,7 @@ public class TimeDetailsDialog extends javax.swing.JDialog {
 	 */
 	private final SimpleDateFormat sdf = new SimpleDateFormat(StringBundle.getString("TimeDetailsDialog.Format"));
 
-	private boolean canceled;
+	private boolean canceled = true;
 	private JButton cancelButton;
 	private JLabel descriptionLabel;
 	private JTextField descriptionTextField;
@@ -211,8 +211,8 @@ public class TimeDetailsDialog extends javax.swing.JDialog {
 	}
 
 	/**
-	 * If the window is closed without a button, canceled keeps its default of false, so the result
-	 * counts as OK.
+	 * If the window is closed without a button, canceled keeps its default of true, so the result
+	 * counts as canceled.
 	 */
 	private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {
 		this.canceled = false;

@@ -33,10 +33,10 @@ public class ShotClockOptionsDialog extends JDialog {
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Starts false, so a dialog closed with the window's close box rather than a button reports as
-	 * not canceled.
+	 * Starts true, so a dialog closed with the window's close box rather than a button reports as
+	 * canceled.
 	 */
-	private boolean canceled = false;
+	private boolean canceled = true;
 	/**
 	 * Starts empty, so the first setDivisions call with a non-empty vector always fills the
 	 * division box.

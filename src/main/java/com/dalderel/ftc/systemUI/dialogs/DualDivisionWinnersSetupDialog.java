@@ -55,7 +55,7 @@ public final class DualDivisionWinnersSetupDialog
   private final Vector<Alliance> alliances = new Vector(2);
   private final Vector<Team> teams = new Vector(6);
   private final Vector<Award> awards = new Vector(4);
-  private boolean canceled = false;
+  private boolean canceled = true;
   private final Logger logger = FTCLogger.getInstance();
   private JButton blueAllianceButton;
   private JLabel blueAllianceDetailsLabel;
@@ -193,7 +193,7 @@ public final class DualDivisionWinnersSetupDialog
     this.eventTextField = new JTextField();
     
     // 2 is DISPOSE_ON_CLOSE; closing the window does not set canceled, so it stays at its last
-    // value, false unless Cancel was pressed before.
+    // value, true unless OK was pressed before.
     setDefaultCloseOperation(2);
     setName("Form");
     getContentPane().setLayout(new GridBagLayout());

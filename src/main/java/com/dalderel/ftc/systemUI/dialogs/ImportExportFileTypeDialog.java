@@ -48,7 +48,7 @@ public class ImportExportFileTypeDialog extends JDialog
     }
   };
   
-  private boolean canceled = false;
+  private boolean canceled = true;
   /**
    * NATIVE is the default and matches the radio button selected at start.
    */
