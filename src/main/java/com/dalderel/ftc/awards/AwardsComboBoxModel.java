@@ -49,12 +49,13 @@ public final class AwardsComboBoxModel extends AbstractListModel<String> impleme
 	@Override
 	public void setSelectedItem(final Object arg0) {
 		// Throws ClassCastException for any non-String. When names repeat, the last match wins; an
-		// unknown name leaves the old selection, and no change event is fired.
+		// unknown name leaves the old selection.
 		final String in = (String) arg0;
 		for (final Award test : this.data) {
 			if (test.getName().equals(in)) {
 				this.selected = test;
 			}
 		}
+		this.fireContentsChanged(this, -1, -1);
 	}
 }
