@@ -25,6 +25,9 @@ import java.nio.file.Files;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -61,6 +64,18 @@ public class SchedulingApplicationTest {
             assigned += s.getTeam().getNumber() != 0 ? 1 : 0;
         }
         return assigned;
+    }
+
+    /** Empties the first panel cell through the table's editor, as a user does. */
+    private static void clearFirstCell(Object owner) {
+        try {
+            final JTable table = Peek.get(owner, "sessionTable");
+            table.editCellAt(0, 1);
+            ((JTextField) table.getEditorComponent()).setText("");
+            table.getCellEditor().stopCellEditing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -112,5 +127,17 @@ public class SchedulingApplicationTest {
         Peek.restart(InspectionController.class);
         assertEquals(7, assigned(JudgingController.getInstance().getJudgingSessions()));
         assertEquals(7, assigned(InspectionController.getInstance().getSessions()));
+
+        // an emptied cell saves an empty slot
+        EventQueue.invokeAndWait(() -> {
+            final SchedulingApplication app = new SchedulingApplication();
+            clearFirstCell(app);
+            clearFirstCell(find(app.getContentPane(), InspectionSchedulingPanel.class));
+            app.dispose();
+        });
+        Peek.restart(JudgingController.class);
+        Peek.restart(InspectionController.class);
+        assertEquals(6, assigned(JudgingController.getInstance().getJudgingSessions()));
+        assertEquals(6, assigned(InspectionController.getInstance().getSessions()));
     }
 }

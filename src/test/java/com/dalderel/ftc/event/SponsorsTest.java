@@ -51,8 +51,11 @@ public class SponsorsTest {
         final XSSFWorkbook wb = new XSSFWorkbook();
         final Sheet s = wb.createSheet();
         final String[][] rows = {{"Name", "City", "State", "Country"}, {"Widget Co", "Ames", "IA", "USA"},
-            {"", "No", "Name", "Row"}, {"Alpha Inc", "Lima", "OH", "USA"}};
+            {"", "No", "Name", "Row"}, null, {"Alpha Inc", "Lima", "OH", "USA"}};
         for (int r = 0; r < rows.length; r++) {
+            if (rows[r] == null) {
+                continue; // a blank row
+            }
             final Row row = s.createRow(r);
             for (int c = 0; c < 4; c++) {
                 row.createCell(c).setCellValue(rows[r][c]);
@@ -67,6 +70,9 @@ public class SponsorsTest {
 
         // the export made earlier brings the first list back
         sc.replaceSponsors(new File("export.txt").getAbsolutePath());
+        assertEquals(Arrays.asList("Name|City|State|Country", "Acme Tools|Flint|MI|USA"), lines("sponsors.txt"));
+        // a file without the header is refused and the sponsors stay
+        sc.replaceSponsors(new File("sponsors.xlsx").getAbsolutePath());
         assertEquals(Arrays.asList("Name|City|State|Country", "Acme Tools|Flint|MI|USA"), lines("sponsors.txt"));
         assertEquals(1, new SponsorTableModel().getRowCount());
     }

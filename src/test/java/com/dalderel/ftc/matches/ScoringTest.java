@@ -79,6 +79,11 @@ public class ScoringTest {
         box("red1YellowCardCheckBox").setSelected(true);
         panel.saveAction();
         assertEquals("100", label("redScoreLabel"));
+        // the list switched to another match type and back opens match 1 with its saved score
+        final JComboBox<?> types = Peek.get(panel, "matchTypeComboBox");
+        types.setSelectedItem(MatchType.FINAL.getName());
+        types.setSelectedItem(MatchType.QUALIFICATION.getName());
+        assertEquals("100", label("redScoreLabel"));
 
         // match 2: red 2 jewels = 60 and one minor penalty, which blue is awarded: 10 parked + 10
         load(1);

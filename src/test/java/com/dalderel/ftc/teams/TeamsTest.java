@@ -41,7 +41,10 @@ public class TeamsTest {
         return Files.readAllLines(new File(file).toPath());
     }
 
-    /** Writes a sheet: a header row, then one row per team (division, number, name, ..., advancing). */
+    /**
+     * Writes a sheet: a header row, then one row per team (division, number, name, ..., advancing);
+     * a null team leaves its row blank.
+     */
     private static String sheet(Workbook wb, String file, Object[]... teams) throws IOException {
         final Sheet s = wb.createSheet("Teams");
         final String[] head = {"Div", "#", "Name", "School", "City", "State", "Country", "Advancing"};
@@ -50,6 +53,9 @@ public class TeamsTest {
             row.createCell(c).setCellValue(head[c]);
         }
         for (int r = 0; r < teams.length; r++) {
+            if (teams[r] == null) {
+                continue;
+            }
             row = s.createRow(r + 1);
             for (int c = 0; c < teams[r].length; c++) {
                 final Object v = teams[r][c];
@@ -114,6 +120,10 @@ public class TeamsTest {
         tc.importTeamsFromExcel(sheet(new XSSFWorkbook(), "teams.xlsx", c), false, false);
         assertEquals(Arrays.asList(5003), numbers());
         assertFalse(tc.getTeam(5003).isAlreadyAdvanced());
+
+        // kept teams: one already listed is not added again, and rows after a blank row are read
+        tc.importTeamsFromExcel(sheet(new XSSFWorkbook(), "more.xlsx", c, null, a), true, false);
+        assertEquals(Arrays.asList(5001, 5003), numbers());
     }
 
     /** Imports that find nothing usable leave the teams as they were. */
