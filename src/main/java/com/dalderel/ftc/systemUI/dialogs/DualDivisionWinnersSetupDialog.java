@@ -34,6 +34,8 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 
 /**
  * Dialog that collects the winning alliance of each of two divisions from exported winner files,
@@ -51,10 +53,10 @@ public final class DualDivisionWinnersSetupDialog
    * These vectors only grow or have entries replaced; re-importing a file for the same alliance
    * replaces the matching entry through equals rather than adding a second one.
    */
-  private final Vector<Division> divisions = new Vector(2);
-  private final Vector<Alliance> alliances = new Vector(2);
-  private final Vector<Team> teams = new Vector(6);
-  private final Vector<Award> awards = new Vector(4);
+  private final Vector<Division> divisions = new Vector<Division>(2);
+  private final Vector<Alliance> alliances = new Vector<Alliance>(2);
+  private final Vector<Team> teams = new Vector<Team>(6);
+  private final Vector<Award> awards = new Vector<Award>(4);
   private boolean canceled = true;
   private final Logger logger = FTCLogger.getInstance();
   private JButton blueAllianceButton;
@@ -80,8 +82,8 @@ public final class DualDivisionWinnersSetupDialog
     initComponents();
     
     this.eventTextField.setText(DivisionController.getInstance().getEventName());
-    this.redAllianceDetailsLabel.setText(createDetailsString(1));
-    this.blueAllianceDetailsLabel.setText(createDetailsString(2));
+    this.redAllianceDetailsLabel.setText(createDetailsString(RED_ALLIANCE));
+    this.blueAllianceDetailsLabel.setText(createDetailsString(BLUE_ALLIANCE));
   }
   
   /**
@@ -92,34 +94,33 @@ public final class DualDivisionWinnersSetupDialog
   private String createDetailsString(int alliance)
   {
     Alliance winner = new Alliance();
-    Division samplePlayoff = new Division();
     
     int index = -1;
     boolean found = false;
     for (int i = 0; (i < this.alliances.size()) && (!found); i++) {
-      if (((Alliance)this.alliances.elementAt(i)).getNumber() == alliance)
+      if (this.alliances.elementAt(i).getNumber() == alliance)
       {
         index = i;
         found = true;
       }
     }
     if (index != -1) {
-      winner = (Alliance)this.alliances.elementAt(index);
+      winner = this.alliances.elementAt(index);
     }
     String retVal = StringBundle.getString("DualDivisionSetup.NoInformation");
     if (index != -1)
     {
       Team team = winner.getCaptain();
       retVal = "<html>";
-      retVal = retVal + StringBundle.getFormattedString("DualDivisionSetup.Captain", new Object[] { Integer.valueOf(team.getNumber()) });
+      retVal = retVal + StringBundle.getFormattedString("DualDivisionSetup.Captain", team.getNumber());
       team = winner.getChoice1();
       // A team number of 0 marks an empty pick slot, so only real partners are listed.
       if (team.getNumber() != 0) {
-        retVal = retVal + StringBundle.getFormattedString("DualDivisionSetup.Partner2", new Object[] { Integer.valueOf(team.getNumber()) });
+        retVal = retVal + StringBundle.getFormattedString("DualDivisionSetup.Partner2", team.getNumber());
       }
       team = winner.getChoice2();
       if (team.getNumber() != 0) {
-        retVal = retVal + StringBundle.getFormattedString("DualDivisionSetup.Partner3", new Object[] { Integer.valueOf(team.getNumber()) });
+        retVal = retVal + StringBundle.getFormattedString("DualDivisionSetup.Partner3", team.getNumber());
       }
       retVal = retVal + "</html>";
     }
@@ -158,12 +159,12 @@ public final class DualDivisionWinnersSetupDialog
   private boolean importDivisionWinners(String allianceResource, int alliance)
   {
     JFileChooser fileChooser = new JFileChooser(".");
-    String title = StringBundle.getFormattedString("DualDivisionSetup.ChooseWinners", new Object[] { StringBundle.getString(allianceResource) });
+    String title = StringBundle.getFormattedString("DualDivisionSetup.ChooseWinners", StringBundle.getString(allianceResource));
     fileChooser.setDialogTitle(title);
     int option = fileChooser.showOpenDialog(this);
     boolean returnVal = false;
-    // 0 is JFileChooser.APPROVE_OPTION, so anything else, including an error, counts as a cancel.
-    if (option == 0)
+    // Anything but APPROVE_OPTION, including an error, counts as a cancel.
+    if (option == JFileChooser.APPROVE_OPTION)
     {
       File importDiv = fileChooser.getSelectedFile();
       this.logger.logp(Level.INFO, "FTCScoringApp", "importDivisionWinners", 
@@ -192,9 +193,9 @@ public final class DualDivisionWinnersSetupDialog
     this.eventLabel = new JLabel();
     this.eventTextField = new JTextField();
     
-    // 2 is DISPOSE_ON_CLOSE; closing the window does not set canceled, so it stays at its last
-    // value, true unless OK was pressed before.
-    setDefaultCloseOperation(2);
+    // Closing the window does not set canceled, so it stays at its last value, true unless OK was
+    // pressed before.
+    setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     setName("Form");
     getContentPane().setLayout(new GridBagLayout());
     
@@ -204,7 +205,7 @@ public final class DualDivisionWinnersSetupDialog
     GridBagConstraints gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 1;
     gridBagConstraints.gridy = 2;
-    gridBagConstraints.anchor = 11;
+    gridBagConstraints.anchor = GridBagConstraints.NORTH;
     gridBagConstraints.insets = new Insets(10, 0, 0, 0);
     getContentPane().add(this.redAllianceLabel, gridBagConstraints);
     
@@ -214,10 +215,10 @@ public final class DualDivisionWinnersSetupDialog
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 1;
     gridBagConstraints.gridy = 3;
-    gridBagConstraints.anchor = 11;
+    gridBagConstraints.anchor = GridBagConstraints.NORTH;
     getContentPane().add(this.blueAllianceLabel, gridBagConstraints);
     
-    this.redAllianceDetailsLabel.setVerticalAlignment(1);
+    this.redAllianceDetailsLabel.setVerticalAlignment(SwingConstants.TOP);
     this.redAllianceDetailsLabel.setName("redAllianceDetailsLabel");
     this.redAllianceDetailsLabel.setPreferredSize(new Dimension(300, 75));
     gridBagConstraints = new GridBagConstraints();
@@ -226,7 +227,7 @@ public final class DualDivisionWinnersSetupDialog
     gridBagConstraints.insets = new Insets(10, 0, 0, 10);
     getContentPane().add(this.redAllianceDetailsLabel, gridBagConstraints);
     
-    this.blueAllianceDetailsLabel.setVerticalAlignment(1);
+    this.blueAllianceDetailsLabel.setVerticalAlignment(SwingConstants.TOP);
     this.blueAllianceDetailsLabel.setName("blueAllianceDetailsLabel");
     this.blueAllianceDetailsLabel.setPreferredSize(new Dimension(300, 75));
     gridBagConstraints = new GridBagConstraints();
@@ -239,9 +240,9 @@ public final class DualDivisionWinnersSetupDialog
     {
       public void actionPerformed(ActionEvent e)
       {
-        boolean success = DualDivisionWinnersSetupDialog.this.importDivisionWinners("general.RedAlliance", 1);
+        boolean success = DualDivisionWinnersSetupDialog.this.importDivisionWinners("general.RedAlliance", RED_ALLIANCE);
         if (success) {
-          DualDivisionWinnersSetupDialog.this.redAllianceDetailsLabel.setText(DualDivisionWinnersSetupDialog.this.createDetailsString(1));
+          DualDivisionWinnersSetupDialog.this.redAllianceDetailsLabel.setText(DualDivisionWinnersSetupDialog.this.createDetailsString(RED_ALLIANCE));
         }
       }
     });
@@ -250,7 +251,7 @@ public final class DualDivisionWinnersSetupDialog
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 2;
-    gridBagConstraints.anchor = 11;
+    gridBagConstraints.anchor = GridBagConstraints.NORTH;
     gridBagConstraints.insets = new Insets(10, 10, 0, 0);
     getContentPane().add(this.redAllianceButton, gridBagConstraints);
     
@@ -258,9 +259,9 @@ public final class DualDivisionWinnersSetupDialog
     {
       public void actionPerformed(ActionEvent e)
       {
-        boolean success = DualDivisionWinnersSetupDialog.this.importDivisionWinners("general.BlueAlliance", 2);
+        boolean success = DualDivisionWinnersSetupDialog.this.importDivisionWinners("general.BlueAlliance", BLUE_ALLIANCE);
         if (success) {
-          DualDivisionWinnersSetupDialog.this.blueAllianceDetailsLabel.setText(DualDivisionWinnersSetupDialog.this.createDetailsString(2));
+          DualDivisionWinnersSetupDialog.this.blueAllianceDetailsLabel.setText(DualDivisionWinnersSetupDialog.this.createDetailsString(BLUE_ALLIANCE));
         }
       }
     });
@@ -269,7 +270,7 @@ public final class DualDivisionWinnersSetupDialog
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 3;
-    gridBagConstraints.anchor = 11;
+    gridBagConstraints.anchor = GridBagConstraints.NORTH;
     gridBagConstraints.insets = new Insets(0, 10, 0, 0);
     getContentPane().add(this.blueAllianceButton, gridBagConstraints);
     
@@ -286,15 +287,15 @@ public final class DualDivisionWinnersSetupDialog
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 1;
     gridBagConstraints.gridy = 4;
-    // A gridwidth of 0 is REMAINDER, so the button spans to the end of its row.
-    gridBagConstraints.gridwidth = 0;
-    gridBagConstraints.fill = 2;
+    // The button spans to the end of its row.
+    gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints.insets = new Insets(0, 10, 10, 10);
     getContentPane().add(this.generateButton, gridBagConstraints);
     
     this.warningLabel.setBackground(new Color(255, 255, 102));
     this.warningLabel.setFont(new Font("Lucida Grande", 1, 18));
-    this.warningLabel.setHorizontalAlignment(0);
+    this.warningLabel.setHorizontalAlignment(SwingConstants.CENTER);
     this.warningLabel.setText(StringBundle.getString("DualDivisionSetup.Warning"));
     this.warningLabel.setName("warningLabel");
     this.warningLabel.setOpaque(true);
@@ -302,8 +303,8 @@ public final class DualDivisionWinnersSetupDialog
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 0;
-    gridBagConstraints.gridwidth = 0;
-    gridBagConstraints.fill = 1;
+    gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+    gridBagConstraints.fill = GridBagConstraints.BOTH;
     gridBagConstraints.insets = new Insets(10, 10, 10, 10);
     getContentPane().add(this.warningLabel, gridBagConstraints);
     
@@ -320,8 +321,8 @@ public final class DualDivisionWinnersSetupDialog
     gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 4;
-    gridBagConstraints.fill = 2;
-    gridBagConstraints.anchor = 12;
+    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+    gridBagConstraints.anchor = GridBagConstraints.NORTHEAST;
     gridBagConstraints.insets = new Insets(0, 10, 10, 10);
     getContentPane().add(this.cancelButton, gridBagConstraints);
     
@@ -331,7 +332,7 @@ public final class DualDivisionWinnersSetupDialog
     // event row after the button row.
     gridBagConstraints = new GridBagConstraints();
     
-    gridBagConstraints.fill = 1;
+    gridBagConstraints.fill = GridBagConstraints.BOTH;
     gridBagConstraints.insets = new Insets(0, 10, 0, 0);
     getContentPane().add(this.eventLabel, gridBagConstraints);
     
@@ -339,8 +340,8 @@ public final class DualDivisionWinnersSetupDialog
     this.eventTextField.setName("eventTextField");
     gridBagConstraints = new GridBagConstraints();
     
-    gridBagConstraints.gridwidth = 0;
-    gridBagConstraints.fill = 2;
+    gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
+    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints.insets = new Insets(0, 0, 0, 10);
     getContentPane().add(this.eventTextField, gridBagConstraints);
     
