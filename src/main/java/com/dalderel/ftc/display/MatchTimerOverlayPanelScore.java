@@ -14,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.layout.GroupLayout;
 
@@ -562,7 +563,7 @@ public class MatchTimerOverlayPanelScore extends JPanel implements MatchTimerInt
     red1TeamLabel.setBackground(new Color(255, 0, 0));
     red1TeamLabel.setFont(new Font("Arial Black", 1, 24));
     red1TeamLabel.setForeground(new Color(255, 255, 255));
-    red1TeamLabel.setHorizontalAlignment(0);
+    red1TeamLabel.setHorizontalAlignment(SwingConstants.CENTER);
     red1TeamLabel.setBorder(BorderFactory.createLineBorder(Color.red, 2));
     red1TeamLabel.setName("red1TeamLabel");
     red1TeamLabel.setOpaque(true);
@@ -574,7 +575,7 @@ public class MatchTimerOverlayPanelScore extends JPanel implements MatchTimerInt
     blue1TeamLabel.setBackground(new Color(0, 0, 255));
     blue1TeamLabel.setFont(new Font("Arial Black", 1, 24));
     blue1TeamLabel.setForeground(new Color(255, 255, 255));
-    blue1TeamLabel.setHorizontalAlignment(0);
+    blue1TeamLabel.setHorizontalAlignment(SwingConstants.CENTER);
     blue1TeamLabel.setBorder(BorderFactory.createLineBorder(Color.blue, 2));
     blue1TeamLabel.setName("blue1TeamLabel");
     blue1TeamLabel.setOpaque(true);
@@ -583,7 +584,7 @@ public class MatchTimerOverlayPanelScore extends JPanel implements MatchTimerInt
 
     matchLabel.setOpaque(false);
     matchLabel.setFont(new Font("Arial Black", 1, 34));
-    matchLabel.setHorizontalAlignment(0);
+    matchLabel.setHorizontalAlignment(SwingConstants.CENTER);
     matchLabel.setAlignmentX(0.5F);
     matchLabel.setName("matchLabel"); // NOI18N
     matchLabel.setBounds(115, 455, 220, 45);
@@ -621,7 +622,7 @@ public class MatchTimerOverlayPanelScore extends JPanel implements MatchTimerInt
     red2TeamLabel.setBackground(Color.red);
     red2TeamLabel.setFont(new Font("Arial Black", 1, 24));
     red2TeamLabel.setForeground(Color.white);
-    red2TeamLabel.setHorizontalAlignment(0);
+    red2TeamLabel.setHorizontalAlignment(SwingConstants.CENTER);
     red2TeamLabel.setBorder(BorderFactory.createLineBorder(Color.red, 2));
     red2TeamLabel.setName("red2TeamLabel");
     red2TeamLabel.setOpaque(true);
@@ -631,7 +632,7 @@ public class MatchTimerOverlayPanelScore extends JPanel implements MatchTimerInt
     red3TeamLabel.setBackground(Color.red);
     red3TeamLabel.setFont(new Font("Arial Black", 1, 24));
     red3TeamLabel.setForeground(Color.white);
-    red3TeamLabel.setHorizontalAlignment(0);
+    red3TeamLabel.setHorizontalAlignment(SwingConstants.CENTER);
     red3TeamLabel.setBorder(BorderFactory.createLineBorder(Color.red, 2));
     red3TeamLabel.setName("red3TeamLabel");
     red3TeamLabel.setOpaque(true);
@@ -641,7 +642,7 @@ public class MatchTimerOverlayPanelScore extends JPanel implements MatchTimerInt
     blue2TeamLabel.setBackground(new Color(0, 0, 255));
     blue2TeamLabel.setFont(new Font("Arial Black", 1, 24));
     blue2TeamLabel.setForeground(new Color(255, 255, 255));
-    blue2TeamLabel.setHorizontalAlignment(0);
+    blue2TeamLabel.setHorizontalAlignment(SwingConstants.CENTER);
     blue2TeamLabel.setBorder(BorderFactory.createLineBorder(Color.blue, 2));
     blue2TeamLabel.setName("blue2TeamLabel");
     blue2TeamLabel.setOpaque(true);
@@ -651,7 +652,7 @@ public class MatchTimerOverlayPanelScore extends JPanel implements MatchTimerInt
     blue3TeamLabel.setBackground(new Color(0, 0, 255));
     blue3TeamLabel.setFont(new Font("Arial Black", 1, 24));
     blue3TeamLabel.setForeground(new Color(255, 255, 255));
-    blue3TeamLabel.setHorizontalAlignment(0);
+    blue3TeamLabel.setHorizontalAlignment(SwingConstants.CENTER);
     blue3TeamLabel.setBorder(BorderFactory.createLineBorder(Color.blue, 2));
     blue3TeamLabel.setName("blue3TeamLabel");
     blue3TeamLabel.setOpaque(true);

@@ -13,6 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.layout.GroupLayout;
 
@@ -242,8 +243,7 @@ implements MatchTimerInterface
 		// divisionLabel
 		//
 		divisionLabel.setFont(new Font("Arial Black", 1, 36));
-		// 0 is SwingConstants.CENTER.
-		divisionLabel.setHorizontalAlignment(0);
+		divisionLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		divisionLabel.setName("divisionLabel");
 		divisionLabel.setBounds(205, 12, 500, 60);
 		// Layer 1 places this label above the background on DEFAULT_LAYER.
@@ -252,7 +252,7 @@ implements MatchTimerInterface
 		// matchLabel
 		//
 		matchLabel.setFont(new Font("Arial Black", 1, 32));
-		matchLabel.setHorizontalAlignment(0);
+		matchLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		matchLabel.setName("matchLabel");
 		matchLabel.setBounds(150, 515, 500, 40);
 		// Layer 2 puts the match label above both the background and jPanel1.
@@ -271,7 +271,7 @@ implements MatchTimerInterface
 		redTeam3NumberLabel.setBackground(Color.red);
 		redTeam3NumberLabel.setFont(new Font("Arial Black", 1, 36));
 		redTeam3NumberLabel.setForeground(Color.white);
-		redTeam3NumberLabel.setHorizontalAlignment(0);
+		redTeam3NumberLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		redTeam3NumberLabel.setBorder(BorderFactory.createLineBorder(Color.
 		red, 2));
 		redTeam3NumberLabel.setMaximumSize(new Dimension(160, 40));
@@ -292,7 +292,7 @@ implements MatchTimerInterface
 		redTeam1NumberLabel.setBackground(Color.red);
 		redTeam1NumberLabel.setFont(new Font("Arial Black", 1, 36));
 		redTeam1NumberLabel.setForeground(Color.white);
-		redTeam1NumberLabel.setHorizontalAlignment(0);
+		redTeam1NumberLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		redTeam1NumberLabel.setBorder(BorderFactory.createLineBorder(Color.
 		red, 2));
 		redTeam1NumberLabel.setMaximumSize(new Dimension(160, 40));
@@ -309,7 +309,7 @@ implements MatchTimerInterface
 		blueTeam1NumberLabel.setBackground(Color.blue);
 		blueTeam1NumberLabel.setFont(new Font("Arial Black", 1, 36));
 		blueTeam1NumberLabel.setForeground(Color.white);
-		blueTeam1NumberLabel.setHorizontalAlignment(0);
+		blueTeam1NumberLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		blueTeam1NumberLabel.setBorder(BorderFactory.createLineBorder(
 		Color.blue, 2));
 		blueTeam1NumberLabel.setMaximumSize(new Dimension(160, 40));
@@ -341,7 +341,7 @@ implements MatchTimerInterface
 		matchStatusLabel.setBackground(Color.white);
 		// Style 2 is Font.ITALIC; the team labels use 1, Font.BOLD.
 		matchStatusLabel.setFont(new Font("Arial Black", 2, 33));
-		matchStatusLabel.setHorizontalAlignment(0);
+		matchStatusLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		matchStatusLabel.setBorder(BorderFactory.createLineBorder(
 		Color.black, 2));
 		matchStatusLabel.setName("matchStatusLabel");
@@ -365,7 +365,7 @@ implements MatchTimerInterface
 		blueTeam2NumberLabel.setBackground(Color.blue);
 		blueTeam2NumberLabel.setFont(new Font("Arial Black", 1, 36));
 		blueTeam2NumberLabel.setForeground(Color.white);
-		blueTeam2NumberLabel.setHorizontalAlignment(0);
+		blueTeam2NumberLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		blueTeam2NumberLabel.setBorder(BorderFactory.createLineBorder(
 		Color.blue, 2));
 		blueTeam2NumberLabel.setMaximumSize(new Dimension(160, 40));
@@ -382,7 +382,7 @@ implements MatchTimerInterface
 		redTeam2NumberLabel.setBackground(Color.red);
 		redTeam2NumberLabel.setFont(new Font("Arial Black", 1, 36));
 		redTeam2NumberLabel.setForeground(Color.white);
-		redTeam2NumberLabel.setHorizontalAlignment(0);
+		redTeam2NumberLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		redTeam2NumberLabel.setBorder(BorderFactory.createLineBorder(Color
 		.red, 2));
 		redTeam2NumberLabel.setMaximumSize(new Dimension(160, 40));
@@ -399,7 +399,7 @@ implements MatchTimerInterface
 		blueTeam3NumberLabel.setBackground(Color.blue);
 		blueTeam3NumberLabel.setFont(new Font("Arial Black", 1, 36));
 		blueTeam3NumberLabel.setForeground(Color.white);
-		blueTeam3NumberLabel.setHorizontalAlignment(0);
+		blueTeam3NumberLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		blueTeam3NumberLabel.setBorder(BorderFactory.createLineBorder(
 		Color.blue, 2));
 		blueTeam3NumberLabel.setMaximumSize(new Dimension(160, 40));
@@ -419,7 +419,7 @@ implements MatchTimerInterface
 		//
 		// colonLabel
 		//
-		colonLabel.setHorizontalAlignment(0);
+		colonLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		colonLabel.setName("colonLabel");
 		timePanel.add(colonLabel);
 		// The digits lay out left to right inside the 360-wide timePanel: min at 5, colon at 114,
@@ -428,14 +428,14 @@ implements MatchTimerInterface
 		//
 		// secTensLabel
 		//
-		secTensLabel.setHorizontalAlignment(0);
+		secTensLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		secTensLabel.setName("secTensLabel");
 		timePanel.add(secTensLabel);
 		secTensLabel.setBounds(142, 5, 104, 230);
 		//
 		// secOnesLabel
 		//
-		secOnesLabel.setHorizontalAlignment(0);
+		secOnesLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		secOnesLabel.setName("secOnesLabel");
 		timePanel.add(secOnesLabel);
 		secOnesLabel.setBounds(251, 5, 104, 230);
@@ -443,7 +443,7 @@ implements MatchTimerInterface
 		//
 		// minLabel
 		//
-		minLabel.setHorizontalAlignment(0);
+		minLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		minLabel.setName("minLabel");
 		timePanel.add(minLabel);
 		minLabel.setBounds(5, 5, 104, 230);
