@@ -101,7 +101,7 @@ public class MatchResultsDetailsReport extends BaseReport {
         writeLine("</TR>");
         final Iterator<Match> matchIterator = data.iterator();
 		while (matchIterator.hasNext()) {
-			final Match currMatch = (Match) matchIterator.next();
+			final Match currMatch = matchIterator.next();
 			final int matchNum = currMatch.getNumber();
 			// Odd match numbers get white rows and even ones gray; writeWinner uses the same
 			// parity rule so the result cell matches its row.

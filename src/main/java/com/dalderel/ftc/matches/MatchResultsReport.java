@@ -49,7 +49,7 @@ public final class MatchResultsReport extends BaseReport {
         writeLine("</TR>");
         final Iterator<Match> matchIterator = data.iterator();
 		while (matchIterator.hasNext()) {
-			final Match currMatch = (Match) matchIterator.next();
+			final Match currMatch = matchIterator.next();
 			final int matchNum = currMatch.getNumber();
 			if (matchNum % 2 != 0) {
                 tdTag = "<TD BGCOLOR=\"#FFFFFF\"";

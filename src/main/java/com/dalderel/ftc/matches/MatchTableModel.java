@@ -170,7 +170,7 @@ public final class MatchTableModel extends AbstractTableModel implements Observe
         // An out-of-range row returns a new blank Match instead of throwing; getValueAt has no
         // such check.
         if (row >= 0 && row < data.size()) {
-            return (Match) data.elementAt(row);
+            return data.elementAt(row);
         }
         return new Match();
     }
@@ -187,7 +187,7 @@ public final class MatchTableModel extends AbstractTableModel implements Observe
      */
     public Object getValueAt(final int row, final int column) {
         Object obj;
-        final Match m = (Match) data.elementAt(row);
+        final Match m = data.elementAt(row);
         switch (column) {
         case COLUMN_WINNER:  //winner
             obj = m.getWinString();
