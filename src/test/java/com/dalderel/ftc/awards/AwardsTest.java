@@ -20,7 +20,7 @@ import javax.swing.JComboBox;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 4: default awards, a winner and finalists saved from the awards panel, export and import. */
+/** Default awards, a winner and finalists saved from the awards panel, export and import. */
 public class AwardsTest {
     @BeforeClass
     public static void setUp() throws Exception {

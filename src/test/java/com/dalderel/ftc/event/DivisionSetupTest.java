@@ -19,7 +19,7 @@ import org.jdatepicker.impl.UtilCalendarModel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 1: the event entered in DivisionEntryDialog is saved to divisions.txt and read back. */
+/** The event entered in DivisionEntryDialog is saved to divisions.txt and read back. */
 public class DivisionSetupTest {
     @BeforeClass
     public static void setUp() throws Exception {

@@ -16,7 +16,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 3: sponsors entered in the table, saved, exported, and imported from text and Excel. */
+/** Sponsors entered in the table, saved, exported, and imported from text and Excel. */
 public class SponsorsTest {
     @BeforeClass
     public static void setUp() throws Exception {

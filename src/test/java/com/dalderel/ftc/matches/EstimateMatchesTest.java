@@ -22,7 +22,7 @@ import javax.swing.JSpinner;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 6: matches and time needed for the teams, against the qualification periods entered. */
+/** Matches and time needed for the teams, against the qualification periods entered. */
 public class EstimateMatchesTest {
     @BeforeClass
     public static void setUp() throws Exception {

@@ -31,7 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 5: Relic Recovery scores entered in the scoring panel, saved to matches.txt with its hash,
+ * Relic Recovery scores entered in the scoring panel, saved to matches.txt with its hash,
  * the reports regenerated, the rankings over several matches and yellow cards carried over.
  */
 public class ScoringTest {

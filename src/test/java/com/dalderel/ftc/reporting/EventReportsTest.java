@@ -39,8 +39,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 7, 8 and 9 on one event played through its final: the Reports menu, the web server and
- * Save Division Winners.
+ * The Reports menu, the web server and Save Division Winners on one event played through its
+ * final.
  */
 public class EventReportsTest {
     private static int port;

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 2: teams added and deleted in the team table, saved, imported and exported. */
+/** Teams added and deleted in the team table, saved, imported and exported. */
 public class TeamsTest {
     private static TeamController tc;
 
