@@ -79,8 +79,6 @@ public class FTCScoringApp extends SingleFrameApplication
 	private FTPUploader ftpClient = null;
 	private ReportWebServer web;
 	private ReportCopier reportCopier = null;
-	/** whether the last archive zip could not be written */
-	private boolean archiveZipFailed = false;
 	
 	/**
 	 * Default Constructor
@@ -240,10 +238,10 @@ public class FTCScoringApp extends SingleFrameApplication
 				{
 					// This branch depends only on the mkdir result above; a failed log copy still
 					// counts as success.
-					createArchiveZip(archiveDir, zipFile);
+					boolean zipped = createArchiveZip(archiveDir, zipFile);
 					OkDialog msg = new OkDialog();
-					msg.displayMessage(archiveZipFailed ? "Error writing archive file " + zipFile.getPath()
-							: "Data Archived to " + zipFile.getPath());
+					msg.displayMessage(zipped ? "Data Archived to " + zipFile.getPath()
+							: "Error writing archive file " + zipFile.getPath());
 				}
 				else
 				{
@@ -337,10 +335,11 @@ public class FTCScoringApp extends SingleFrameApplication
 
 	/**
 	 * Creates a Zip file from the data directory and copied log directory.
+	 *
+	 * @return false if the zip file could not be written
 	 */
-	private void createArchiveZip(File archiveDir, File zipFile)
+	private boolean createArchiveZip(File archiveDir, File zipFile)
 	{
-		archiveZipFailed = false;
 		try 
 		{
 			logger.logp(Level.INFO, "FTCScoringApp", "createArchiveZip", "Writing data to "
@@ -374,10 +373,11 @@ public class FTCScoringApp extends SingleFrameApplication
 		} 
 		catch (IOException ioe) 
 		{
-			archiveZipFailed = true;
 			logger.logp(Level.WARNING, "FTCScoringApp", "createArchiveZip", "Error creating zip file", ioe);
 			ioe.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	
 	/**
