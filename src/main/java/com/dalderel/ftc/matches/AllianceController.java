@@ -629,12 +629,7 @@ public final class AllianceController extends Observable implements Observer {
             this.currAlliance = MAX_ALLIANCES - 1;
             this.currChoice--;
         }
-        Alliance a = this.alliances.get(this.currAlliance);
-        Team oldTeam = a.getTeam(this.currChoice);
-        Team t = new Team();
-        t.setDivision(divisionNumber);
-        a.setTeam(this.currChoice, t);
-        this.addAvailableTeam(oldTeam);
+        this.removeTeamFromAlliance(this.currAlliance + 1, this.currChoice);
     }
 
     /**
