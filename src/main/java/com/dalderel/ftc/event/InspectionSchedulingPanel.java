@@ -156,9 +156,14 @@ public class InspectionSchedulingPanel extends JPanel implements Observer
     private void assignRandom()
     {
         Vector<Team> teams = TeamController.getInstance().getTeams();
+        // Returning early keeps nextInt from being called with zero, which would throw.
+        if (teams.isEmpty())
+        {
+            return;
+        }
         Team[] schedule = new Team[teams.size()];
         Random numGen = new Random();
-        int idx = teams.isEmpty() ? 0 : numGen.nextInt(teams.size());
+        int idx = numGen.nextInt(teams.size());
         for (Team team : teams)
         {
             // Find a slot that is not yet taken
