@@ -141,7 +141,7 @@ public final class IconManager extends Observable {
 		// 0.8, and a height of 600 becomes 480. The cast truncates toward zero.
 		double borderScale = 1-2*border;
 		padded.height = (int) (d.height * borderScale);
-		padded.width = (int) (d.height * borderScale);
+		padded.width = (int) (d.width * borderScale);
 		return getInstance(padded);
 	}
 	

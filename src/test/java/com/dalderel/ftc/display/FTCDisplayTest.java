@@ -1,13 +1,20 @@
 package com.dalderel.ftc.display;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.FIRST.FTC.Common.Enumerations;
+import com.FIRST.FTC.FTCDisplay.IconManager;
 import com.dalderel.ftc.FTCProperties;
 import com.dalderel.ftc.StringBundle;
 import com.dalderel.ftc.TestWorkDir;
 import com.dalderel.ftc.messages.MatchInformationMessage;
 
+import java.awt.Dimension;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 import javax.swing.JComboBox;
 
 import org.junit.BeforeClass;
@@ -50,5 +57,12 @@ public class FTCDisplayTest {
                 && Displays.labelTexts(Displays.front(display)).contains("201"));
         String shown = Displays.labelTexts(Displays.front(display));
         assertTrue(shown, shown.contains(Enumerations.MatchPhase.TELEOPERATED.getDescription()));
+    }
+
+    /** A 3:1 event logo in a 400x100 label, less a 10% border on each side, fills the 80 pixels of height. */
+    @Test
+    public void eventLogoKeepsTheLabelWidth() throws Exception {
+        ImageIO.write(new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB), "png", new File("event_logo.png"));
+        assertEquals(240, IconManager.getInstance(new Dimension(400, 100), .1).getEventIcon().getIconWidth());
     }
 }
