@@ -194,7 +194,9 @@ public final class SponsorController
                 tempLine = bufferedReader.readLine();
                 while (tempLine != null && valid)
                 {
-                    StringTokenizer tokenizer = new StringTokenizer(tempLine, "|");
+                    // An empty field is read as a space, as Team stores one, so the tokenizer
+                    // does not skip it and the fields after it keep their places.
+                    StringTokenizer tokenizer = new StringTokenizer(tempLine.replace("||", "| |").replace("||", "| |"), "|");
                     StringTokenizerHelper helper = new StringTokenizerHelper(tokenizer);
                     Sponsor sponsor = new Sponsor();
                     // The first line that fails to parse stops the read; the sponsors read before

@@ -68,6 +68,11 @@ public class SponsorsTest {
         assertEquals(Arrays.asList("Name|City|State|Country", "Alpha Inc|Lima|OH|USA", "Widget Co|Ames|IA|USA"),
                 lines("sponsors.txt"));
 
+        // an empty city keeps the state and country in their places
+        Files.write(new File("blank.txt").toPath(), Arrays.asList("Name|City|State|Country", "Gamma Inc||OH|USA"));
+        sc.replaceSponsors(new File("blank.txt").getAbsolutePath());
+        assertEquals("OH", sc.getSponsors().get(0).getState());
+
         // the export made earlier brings the first list back
         sc.replaceSponsors(new File("export.txt").getAbsolutePath());
         assertEquals(Arrays.asList("Name|City|State|Country", "Acme Tools|Flint|MI|USA"), lines("sponsors.txt"));
