@@ -284,12 +284,13 @@ public class TeamPanel extends JPanel implements AncestorListener {
                   
                   // Only league events with teams already loaded ask whether to merge or
                   // overwrite. In that dialog the cancel button is relabelled "overwrite", so a
-                  // canceled result means clear the existing teams.
+                  // canceled result means clear the existing teams, from either file type.
                   if (TeamController.getInstance().getTeamsForDivision().size() > 0 && DivisionController.getInstance().getType() == EventType.LEAGUE) {
                      OkCancelDialog overwriteDialog = new OkCancelDialog(StringBundle.getString("TeamPanel.overwriteWarning"));
                      overwriteDialog.changeButtons("TeamPanel.merge", "TeamPanel.overwrite");
                      overwriteDialog.setVisible(true);
                      clearExistingTeams = overwriteDialog.isCanceled();
+                     keepData = !clearExistingTeams;
                   }
                   if (ImportExportFileTypeDialog.FileType.NATIVE.equals(selected)) {
                      // The user wants to import the native file format

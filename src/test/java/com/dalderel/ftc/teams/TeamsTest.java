@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalderel.ftc.OkCancelDialog;
+import com.dalderel.ftc.StringBundle;
 import com.dalderel.ftc.TestWorkDir;
+import com.dalderel.ftc.display.Displays;
+import com.dalderel.ftc.event.DivisionController;
+import com.dalderel.ftc.event.EventType;
+import com.dalderel.ftc.systemUI.dialogs.ImportExportFileTypeDialog;
 
+import java.awt.EventQueue;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JFileChooser;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -142,6 +152,40 @@ public class TeamsTest {
                 "1|6002|Good| | | | |false|true|0", "1|x|Bad| | | | |false|true|0", "1|6003|Lost| | | | |false|true|0"));
         tc.importTeams(new File("bad.txt").getAbsolutePath(), false, false, true, true);
         assertEquals(Arrays.asList(6002), numbers());
+    }
+
+    /** In a league event with teams, an Excel import through the team panel merges or replaces as chosen. */
+    @Test(timeout = 60000)
+    public void leagueExcelImportMergesOrReplaces() throws Exception {
+        DivisionController.getInstance().setType(EventType.LEAGUE);
+        final int div = DivisionController.getInstance().getDivisionNumber();
+        final File file = new File(sheet(new XSSFWorkbook(), "league.xlsx", new Object[] {0, 6001, "New Team"}));
+        for (String choice : new String[] {"TeamPanel.merge", "TeamPanel.overwrite"}) {
+            tc.getTeams().clear();
+            tc.addTeams(TestWorkDir.teams(div, 5001, 5002));
+            final TeamPanel panel = Displays.onEdt(TeamPanel::new);
+            EventQueue.invokeLater(Displays.button(panel, StringBundle.getString("TeamPanel.import"))::doClick);
+            final ImportExportFileTypeDialog type = Displays.showingWindow(ImportExportFileTypeDialog.class);
+            Displays.click(Displays.button(type, StringBundle.getString("ImportExportDialog.ExcelFile")));
+            Displays.click(Displays.button(type, "OK"));
+            final JFileChooser[] chooser = new JFileChooser[1];
+            Displays.waitUntil("file chooser showing", () -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && !Displays.all(w, JFileChooser.class).isEmpty()) {
+                        chooser[0] = Displays.all(w, JFileChooser.class).get(0);
+                    }
+                }
+                return chooser[0] != null;
+            });
+            Displays.onEdt(() -> {
+                chooser[0].setSelectedFile(file);
+                chooser[0].approveSelection();
+                return null;
+            });
+            Displays.click(Displays.button(Displays.showingWindow(OkCancelDialog.class), StringBundle.getString(choice)));
+            Displays.waitUntil("teams imported", () -> tc.getTeam(6001) != null);
+            assertEquals(choice.endsWith("merge") ? Arrays.asList(5001, 5002, 6001) : Arrays.asList(6001), numbers());
+        }
     }
 
     private static List<Integer> numbers() {
