@@ -155,6 +155,7 @@ public class DualDivisionFinalsTest {
 
         final DualDivisionFinals finals = new DualDivisionFinals();
         final String[] details = new String[1];
+        final int[] alliances = {-1};
         Thread driver = new Thread() {
             @Override
             public void run() {
@@ -162,6 +163,7 @@ public class DualDivisionFinalsTest {
                     Window dialog = waitShowing(DualDivisionWinnersSetupDialog.class);
                     importFile(dialog, "redAllianceButton", cut.toFile());
                     details[0] = find(dialog, JLabel.class, "redAllianceDetailsLabel").getText();
+                    alliances[0] = ((DualDivisionWinnersSetupDialog) dialog).getAlliances().size();
                     click(find(dialog, JButton.class, "cancelButton"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -178,6 +180,7 @@ public class DualDivisionFinalsTest {
         });
         driver.join();
         assertEquals(StringBundle.getString("DualDivisionSetup.NoInformation"), details[0]);
+        assertEquals(0, alliances[0]);
         assertFalse(setup.get());
         finals.dispose();
     }

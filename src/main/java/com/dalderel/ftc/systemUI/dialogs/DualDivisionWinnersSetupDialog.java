@@ -356,9 +356,8 @@ public final class DualDivisionWinnersSetupDialog
   /**
    * Reads one winners file: a header line, a division line, an alliance line, one line per team,
    * then a rankings block and an awards block, each started by its separator line. Fields are
-   * separated by "|". The division and alliance are stored even when parsing fails partway, so a
-   * bad file can still replace an earlier good entry; the return value reports whether the whole
-   * file was read.
+   * separated by "|". The division and alliance are stored only when the whole file was read, which
+   * the return value reports.
    */
   private boolean readDivisionWinner(File f, int allianceNum)
   {
@@ -464,7 +463,10 @@ public final class DualDivisionWinnersSetupDialog
     {
       ioe.printStackTrace();
     }
-    // This also runs after an IOException, so a partly read division is still stored.
+    // Only a file read to the end is stored, so a bad file keeps an earlier good entry.
+    if (!success) {
+      return false;
+    }
     int index = this.divisions.indexOf(division);
     if (index != -1) {
       this.divisions.set(index, division);
