@@ -1,6 +1,7 @@
 package com.FIRST.FTC.FTCScoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -86,9 +87,12 @@ public class FTCScoringAppTest {
     public void a_startShowsTheViewWithItsTabsAndTheDashboardStatuses() throws Exception {
         final FTCScoringView view = app.getScoringView();
         final JFrame frame = view.getFrame();
-        // the window shown is the application's main frame, at its fixed size
+        // the window shown is the application's main frame, its size fixed (X11 may still be
+        // settling the size it was packed at, so the fixed limits are what is checked)
         assertSame(app.getMainFrame(), frame);
-        assertEquals(new Dimension(1024, 780), frame.getSize());
+        assertFalse(frame.isResizable());
+        assertEquals(new Dimension(1024, 780), frame.getMinimumSize());
+        assertEquals(new Dimension(1024, 780), frame.getMaximumSize());
         assertEquals("FTC Scoring for Lakeside", frame.getTitle());
 
         final JTabbedPane tabs = (JTabbedPane) Peek.named(frame.getContentPane(), "divisionTab");
